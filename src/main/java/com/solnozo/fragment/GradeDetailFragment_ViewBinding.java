@@ -1,0 +1,43 @@
+package com.solnozo.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solnozo.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list, the empty text and the refresh layout of GradeDetailFragment. unbind nulls them
+ * and may run only once; a second call throws.
+ */
+public class GradeDetailFragment_ViewBinding<T extends GradeDetailFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GradeDetailFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    target.none = Utils.findRequiredViewAsType(source, R.id.none, "field 'none'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.none = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}
