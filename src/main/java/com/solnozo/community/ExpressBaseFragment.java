@@ -15,7 +15,7 @@ public class ExpressBaseFragment extends Fragment {
         T fragment=null;
         try {
             fragment= (T) c.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ package com.solnozo.utils;
 public class Address {
 
     //接口正式地址
-    public static String HOST = "https://service.example";
+    public static String HOST = System.getProperty("solnozo.host", "https://service.example");
     /**
      * HOST_APP ends with a slash, so paths below are appended without one: "login" gives HOST +
      * "/app/login". USER_AGREEMENT already holds a query string, so further parameters need "&",

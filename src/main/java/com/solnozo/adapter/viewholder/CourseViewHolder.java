@@ -30,6 +30,7 @@ public class CourseViewHolder {
     public ImageView courseImage;
     public ImageView courseType;
     public TextView courseName;
+    public TextView coursePrice;
     public ImageView courseFree;
     public TextView coursePlayTime;
     public TextView coursePlayNum;

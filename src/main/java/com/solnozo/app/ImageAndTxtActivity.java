@@ -1,0 +1,124 @@
+package com.solnozo.app;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solnozo.base.BaseActivity;
+import com.solnozo.entity.PublicEntity;
+import com.solnozo.entity.PublicEntityCallback;
+import com.solnozo.utils.Address;
+import com.solnozo.utils.ILog;
+import com.solnozo.utils.SignUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 图文课：课程详情页的图文课时打开本页。extras: "url"（课时内容：网址或 HTML）、"type"、"name"、
+ * "courseId"、"kpointId"。离开本页时把学习时长报给 Address.COURSE_PLAYTIME。
+ */
+public class ImageAndTxtActivity extends BaseActivity {
+
+    private LinearLayout backLayout;
+    private TextView titleText;
+    private WebView webView;
+
+    private String url;
+    private int courseId;
+    private int kpointId;
+    private long startTime;
+
+    @Override
+    protected int initContentView() {
+        return R.layout.activity_image_and_txt;
+    }
+
+    @Override
+    protected void initComponent() {
+        backLayout = (LinearLayout) findViewById(R.id.back_layout);
+        titleText = (TextView) findViewById(R.id.title_text);
+        webView = (WebView) findViewById(R.id.web_view);
+        url = getIntent().getStringExtra("url");
+        courseId = getIntent().getIntExtra("courseId", 0);
+        kpointId = getIntent().getIntExtra("kpointId", 0);
+        String name = getIntent().getStringExtra("name");
+        titleText.setText(TextUtils.isEmpty(name) ? "" : name);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        startTime = System.currentTimeMillis();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http")) {
+            webView.loadUrl(url);
+        } else {
+            // 非网址时按 HTML 内容显示
+            webView.loadDataWithBaseURL(Address.IMAGE_NET, url, "text/html", "utf-8", null);
+        }
+    }
+
+    @Override
+    protected void addListener() {
+        backLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    /**
+     * 上报学习时长（秒）
+     */
+    private void upPlayTime() {
+        if (courseId == 0 || kpointId == 0) {
+            return;
+        }
+        try {
+            int time = (int) ((System.currentTimeMillis() - startTime) / 1000);
+            Map<String, String> map = SignUtil.getInstance().addSign(new HashMap<String, String>());
+            map.put("courseId", String.valueOf(courseId));
+            map.put("kpointId", String.valueOf(kpointId));
+            map.put("breakpoint", "0");
+            map.put("time", String.valueOf(time));
+            ILog.i(Address.COURSE_PLAYTIME + "?" + map + "--------------- 图文课进度");
+            OkHttpUtils.post().params(map).url(Address.COURSE_PLAYTIME).build().execute(new PublicEntityCallback() {
+                @Override
+                public void onResponse(PublicEntity response, int id) {
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        upPlayTime();
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}

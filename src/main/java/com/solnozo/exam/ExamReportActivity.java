@@ -1,0 +1,157 @@
+package com.solnozo.exam;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.solnozo.app.R;
+import com.solnozo.base.BaseActivity;
+import com.solnozo.entity.EntityExam;
+import com.solnozo.entity.EntityPublic;
+import com.solnozo.entity.PublicEntity;
+import com.solnozo.entity.PublicEntityCallback;
+import com.solnozo.exam.adapter.ReportAdapter;
+import com.solnozo.utils.Address;
+import com.solnozo.utils.ILog;
+import com.solnozo.utils.IToast;
+import com.solnozo.utils.SignUtil;
+import com.solnozo.widget.NoScrollGridView;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 考试报告（extra recordId）：得分、答对/答错题数和每题对错的格子；
+ * 点格子或 "查看解析" 打开该题的解析。
+ */
+public class ExamReportActivity extends BaseActivity {
+    @BindView(R.id.back_layout)
+    LinearLayout backLayout;
+    @BindView(R.id.title_text)
+    TextView titleText;
+    @BindView(R.id.paper_name)
+    TextView paperName;
+    @BindView(R.id.score)
+    TextView score;
+    @BindView(R.id.right_count)
+    TextView rightCount;
+    @BindView(R.id.report_grid_view)
+    NoScrollGridView reportGridView;
+    @BindView(R.id.look_parser)
+    TextView lookParser;
+
+    private int recordId;
+    private List<EntityExam> questionList = new ArrayList<>();
+    private ReportAdapter reportAdapter;
+
+    @Override
+    protected int initContentView() {
+        return R.layout.activity_exam_report;
+    }
+
+    @Override
+    protected void initComponent() {
+        recordId = getIntent().getIntExtra("recordId", 0);
+        titleText.setText("考试报告");
+        reportAdapter = new ReportAdapter(this, questionList);
+        reportGridView.setAdapter(reportAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        try {
+            Map<String, String> params = new HashMap<>();
+            params = SignUtil.getInstance().addSign(params);
+            params.put("recordId", String.valueOf(recordId));
+            ILog.i(Address.EXAM_REPORT + "?" + params + "--------------- 考试报告");
+            showLoading(this);
+            OkHttpUtils.post()
+                    .params(params)
+                    .url(Address.EXAM_REPORT)
+                    .build()
+                    .execute(new PublicEntityCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                        }
+
+                        @Override
+                        public void onResponse(PublicEntity response, int id) {
+                            try {
+                                cancelLoading();
+                                if (response.isSuccess()) {
+                                    showReport(response.getEntity());
+                                } else {
+                                    IToast.makeText(ExamReportActivity.this, response.getMessage());
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                    });
+        } catch (Exception e) {
+        }
+    }
+
+    private void showReport(EntityPublic entity) {
+        if (entity.getPaper() != null) {
+            paperName.setText(entity.getPaper().getName());
+        }
+        score.setText(String.valueOf(entity.getScore()));
+        questionList.clear();
+        List<EntityExam> parts = entity.getPaperMiddleList();
+        if (parts != null) {
+            for (EntityExam part : parts) {
+                if (part.getQstMiddleList() != null) {
+                    questionList.addAll(part.getQstMiddleList());
+                }
+            }
+        }
+        int right = 0;
+        for (EntityExam exam : questionList) {
+            if (exam.getQuestionStatus() == 0) {
+                right++;
+            }
+        }
+        rightCount.setText("答对 " + right + " 题，答错 " + (questionList.size() - right) + " 题");
+        reportAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void addListener() {
+        reportGridView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        openParser(position);
+    }
+
+    private void openParser(int number) {
+        Intent intent = new Intent(this, LookParserActivity.class);
+        intent.putExtra("recordId", recordId);
+        intent.putExtra("number", number);
+        startActivity(intent);
+    }
+
+    @OnClick({R.id.back_layout, R.id.look_parser})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_layout:
+                finish();
+                break;
+            case R.id.look_parser:
+                openParser(0);
+                break;
+        }
+    }
+}

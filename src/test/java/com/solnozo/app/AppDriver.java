@@ -1,0 +1,105 @@
+package com.solnozo.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.solnozo.standin.StandInServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+/** Drives the app under Robolectric as a user would, against the server stand-in: used by the start and the tests. */
+public final class AppDriver {
+
+    private static StandInServer server;
+
+    private AppDriver() {
+    }
+
+    /** Starts the stand-in once and points the app at it (before Address is first read). */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start();
+            System.setProperty("solnozo.host", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Lets the main looper run until no request is under way and nothing is due now. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            sleep(busy ? 10 : 5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass on the main looper, as the app's own delays ask. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Creates and shows the activity the app started last, with its intent. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started; expected " + expected.getSimpleName());
+        }
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static void tap(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("view did not take the tap: " + view);
+        }
+        settle();
+    }
+
+    /** Draws the view into target/screens/&lt;name&gt;.png. */
+    public static File screenshot(View root, String name) throws Exception {
+        settle();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens", name + ".png");
+        out.getParentFile().mkdirs();
+        OutputStream os = new FileOutputStream(out);
+        try {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } finally {
+            os.close();
+        }
+        return out;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
