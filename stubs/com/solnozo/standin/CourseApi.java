@@ -157,7 +157,11 @@ final class CourseApi {
         e.add("bannerList", State.toArray(st.table("banners")));
         List<JsonObject> notices = new ArrayList<JsonObject>(st.table("notices"));
         Collections.sort(notices, UserApi.byTimeDesc("createTime"));
-        e.add("noticeList", State.toArray(notices));
+        JsonArray titles = new JsonArray();
+        for (JsonObject n : notices) {
+            titles.add(str(n, "title"));
+        }
+        e.add("noticeList", titles);
         List<JsonObject> courses = new ArrayList<JsonObject>();
         for (JsonObject c : st.table("courses")) {
             if (!"LIVE".equals(str(c, "sellType"))) {
@@ -169,7 +173,6 @@ final class CourseApi {
         for (JsonObject c : courses.subList(0, Math.min(4, courses.size()))) {
             newest.add(Views.course(st, c, uid));
         }
-        e.add("newCourseList", State.toArray(newest));
         if (!newest.isEmpty()) {
             e.add("course", newest.get(0));
         }
@@ -178,7 +181,7 @@ final class CourseApi {
         for (JsonObject c : courses.subList(0, Math.min(4, courses.size()))) {
             hot.add(Views.course(st, c, uid));
         }
-        e.add("hotCourseList", State.toArray(hot));
+        e.add("courseList", State.toArray(hot));
         e.add("planList", State.toArray(PlanApi.signUpRows(st, uid, 0)));
         List<JsonObject> articles = new ArrayList<JsonObject>(st.table("articles"));
         Collections.sort(articles, UserApi.byTimeDesc("createTime"));

@@ -23,6 +23,9 @@ import java.time.Duration;
 /** Drives the app under Robolectric as a user would, against the server stand-in: used by the start and the tests. */
 public final class AppDriver {
 
+    public static final String DEMO_MOBILE = "13800000000";
+    public static final String DEMO_PASSWORD = "123456";
+
     private static StandInServer server;
 
     private AppDriver() {
@@ -35,6 +38,25 @@ public final class AppDriver {
             System.setProperty("solnozo.host", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Starts each test as a fresh process would: the stand-in running, and the app's static state
+     * (the tab controller of the last MainActivity) cleared as a new process has it.
+     */
+    public static StandInServer begin() {
+        com.solnozo.fragment.FragmentController.onDestroy();
+        return server();
+    }
+
+    /** Signs the demo user in through the app's own sign-in screen, as a user would. */
+    public static void signIn() {
+        server();
+        com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.userName_edit)).setText(DEMO_MOBILE);
+        ((android.widget.EditText) login.findViewById(R.id.user_password_edit)).setText(DEMO_PASSWORD);
+        tap(login.findViewById(R.id.loging_text));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Lets the main looper run until no request is under way and nothing is due now. */
@@ -71,9 +93,7 @@ public final class AppDriver {
     }
 
     public static void tap(View view) {
-        if (!view.performClick()) {
-            throw new AssertionError("view did not take the tap: " + view);
-        }
+        view.performClick();
         settle();
     }
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,12 @@ public class AppLauncher {
         advance(500);
 
         GuideActivity guide = next(GuideActivity.class);
-        show(guide, "3-guide");
+        ViewPager pages = guide.findViewById(R.id.guide_pager);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            show(guide, "3-guide-" + (i + 1));
+        }
+        tap(guide.findViewById(R.id.guide_start));
         
 
         MainActivity main = next(MainActivity.class);
