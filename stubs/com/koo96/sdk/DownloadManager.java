@@ -1,7 +1,9 @@
 // Stand-in for the koo96 video cloud SDK's download manager (com.koo96.sdk.DownloadManager).
 // It keeps the download tasks, their statuses and progress in memory and reports every status
 // change to the listener the app sets. Nothing is fetched over the network: a started task
-// advances its progress in a few main-thread steps and then completes.
+// advances its progress in a few main-thread steps and then completes. A stopped task stops
+// advancing at once and reports itself stopped on the next turn of the main thread, as a
+// downloader does once its worker has wound down.
 package com.koo96.sdk;
 
 import android.os.Handler;
@@ -39,6 +41,7 @@ public class DownloadManager {
     private static final Object LOCK = new Object();
     private static final Map<String, DownloadInfo> TASKS = new LinkedHashMap<>();
     private static final Map<String, Runnable> RUNNING = new HashMap<>();
+    private static final Map<String, Runnable> STOPPING = new HashMap<>();
     private static String downloadPath;
     private static OnDownloadStatusChangedListener statusListener;
     private static Handler mainHandler;
@@ -102,6 +105,7 @@ public class DownloadManager {
             if (info == null) {
                 return;
             }
+            cancelStop(id);
             if (info.getStatus() == STATUS_COMPLETED) {
                 // Nothing to do, but the caller learns that the task is done.
             } else if (info.getStatus() == STATUS_DOWNLOADING && RUNNING.containsKey(id)) {
@@ -114,21 +118,36 @@ public class DownloadManager {
         report(info);
     }
 
-    /** Stops a running or waiting task; it can be started again later. */
-    public static void stop(String id) {
-        DownloadInfo info;
+    /**
+     * Stops a running or waiting task; it can be started again later. It advances no further at
+     * once; its status becomes stopped (and is reported) on the next turn of the main thread.
+     */
+    public static void stop(final String id) {
         synchronized (LOCK) {
-            info = TASKS.get(id);
+            final DownloadInfo info = TASKS.get(id);
             if (info == null || info.getStatus() == STATUS_COMPLETED) {
                 return;
             }
             cancelStep(id);
-            if (info.getStatus() == STATUS_STOPPED) {
+            if (info.getStatus() == STATUS_STOPPED || STOPPING.containsKey(id)) {
                 return;
             }
-            info.setStatus(STATUS_STOPPED);
+            Runnable stopped = new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (LOCK) {
+                        if (STOPPING.get(id) != this) {
+                            return;
+                        }
+                        STOPPING.remove(id);
+                        info.setStatus(STATUS_STOPPED);
+                    }
+                    report(info);
+                }
+            };
+            STOPPING.put(id, stopped);
+            handler().post(stopped);
         }
-        report(info);
     }
 
     /** Stops every task that is not completed. */
@@ -138,6 +157,7 @@ public class DownloadManager {
             for (DownloadInfo info : TASKS.values()) {
                 if (info.getStatus() == STATUS_DOWNLOADING) {
                     cancelStep(info.getId());
+                    cancelStop(info.getId());
                     info.setStatus(STATUS_STOPPED);
                     changed.add(info);
                 }
@@ -152,6 +172,7 @@ public class DownloadManager {
     public static void delete(String id) {
         synchronized (LOCK) {
             cancelStep(id);
+            cancelStop(id);
             TASKS.remove(id);
         }
     }
@@ -202,6 +223,14 @@ public class DownloadManager {
         };
         RUNNING.put(info.getId(), step);
         handler().postDelayed(step, STEP_DELAY_MS);
+    }
+
+    // Called with LOCK held.
+    private static void cancelStop(String id) {
+        Runnable old = STOPPING.remove(id);
+        if (old != null && mainHandler != null) {
+            mainHandler.removeCallbacks(old);
+        }
     }
 
     // Called with LOCK held.

@@ -57,8 +57,6 @@ final class CommunityApi {
         JsonObject o = State.pick(g, "id", "name", "imageUrl", "introduction", "createTime");
         o.addProperty("memberNum", arr(g, "members").size());
         o.addProperty("topicCounts", st.where("topics", "groupId", num(g, "id")).size());
-        o.addProperty("isJoin", uid != 0 && State.contains(arr(g, "members"), uid) ? 1 : 0);
-        o.addProperty("logo", str(g, "imageUrl"));
         return o;
     }
 
@@ -224,16 +222,12 @@ final class CommunityApi {
 
     private JsonObject commentRow(JsonObject c) {
         JsonObject o = State.pick(c, "id", "topicId", "content", "createTime", "parentId");
-        o.addProperty("addtime", str(c, "createTime"));
-        o.addProperty("addTime", str(c, "createTime"));
         Views.author(st, o, num(c, "userId"));
         JsonArray replies = new JsonArray();
         for (JsonObject ch : st.where("topicComments", "parentId", num(c, "id"))) {
             replies.add(commentRow(ch));
         }
         o.add("replyList", replies);
-        o.add("secondReplyList", replies.deepCopy());
-        o.addProperty("replyCount", replies.size());
         return o;
     }
 

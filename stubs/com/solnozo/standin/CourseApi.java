@@ -182,7 +182,14 @@ final class CourseApi {
             hot.add(Views.course(st, c, uid));
         }
         e.add("courseList", State.toArray(hot));
-        e.add("planList", State.toArray(PlanApi.signUpRows(st, uid, 0)));
+        // 首页报名区的条目打开线下活动报名详情（ActivitySignUpDetailActivity）：只列线下活动
+        List<JsonObject> offline = new ArrayList<JsonObject>();
+        for (JsonObject p : PlanApi.signUpRows(st, uid, 0)) {
+            if (num(p, "type") == 1) {
+                offline.add(p);
+            }
+        }
+        e.add("planList", State.toArray(offline));
         List<JsonObject> articles = new ArrayList<JsonObject>(st.table("articles"));
         Collections.sort(articles, UserApi.byTimeDesc("createTime"));
         List<JsonObject> arts = new ArrayList<JsonObject>();
@@ -339,6 +346,7 @@ final class CourseApi {
         }
         s.addProperty("playTime", num(s, "playTime") + Math.max(0, time));
         s.addProperty("updateTime", State.now());
+        s.addProperty("seq", st.nextId());
         String type = str(kpoint, "courseType");
         int duration = num(kpoint, "courseMinutes") * 60 + num(kpoint, "courseSeconds");
         if ("PDF".equals(type) || "GRAPHIC".equals(type) || num(s, "playTime") >= 60
@@ -567,10 +575,9 @@ final class CourseApi {
         map.addProperty("eleFinishCount", eleDone);
         e.add("courseCountMap", map);
         e.addProperty("jobNames", job == null ? "" : str(job, "name"));
+        // the app reads lastStudyCourse.name and hides its banner when it is null
         JsonObject last = lastStudyCourse(uid);
-        if (last != null) {
-            e.add("lastStudyCourse", last);
-        }
+        e.add("lastStudyCourse", last != null ? last : new JsonObject());
         return e;
     }
 
@@ -591,10 +598,9 @@ final class CourseApi {
         }
         JsonObject e = new JsonObject();
         r.page(e, "courseList", rows);
+        // the app reads lastStudyCourse.name and hides its banner when it is null
         JsonObject last = lastStudyCourse(uid);
-        if (last != null) {
-            e.add("lastStudyCourse", last);
-        }
+        e.add("lastStudyCourse", last != null ? last : new JsonObject());
         return e;
     }
 
@@ -814,6 +820,7 @@ final class CourseApi {
                 continue;
             }
             JsonObject o = State.pick(l, "id", "name", "intro", "imgUrl", "pdfUrl", "subjectId", "createTime", "viewcount");
+            o.addProperty("pdfUrl", st.baseUrl + str(l, "pdfUrl"));
             JsonObject s = st.find("librarySubjects", "subjectId", num(l, "subjectId"));
             o.addProperty("subjectName", s == null ? "" : str(s, "subjectName"));
             rows.add(o);

@@ -62,8 +62,8 @@ final class PlanApi {
             case "exam/analysis": return analysis(r);
             case "exam/record/list": return recordList(r);
             case "exam/userRecord/statistics": return statistics(r);
-            case "user/exam/list": return paperList(r, "EXAM", "examList");
-            case "testing/list": return paperList(r, "TESTING", "testingList");
+            case "user/exam/list": return paperList(r, "EXAM", "paperList");
+            case "testing/list": return paperList(r, "TESTING", "paperList");
             default: return null;
         }
     }
@@ -370,7 +370,7 @@ final class PlanApi {
         int uid = r.userId();
         JsonObject rec = ownRecord(r, "id");
         JsonObject paper = st.byId("papers", num(rec, "paperId"));
-        int allowed = num(paper, "replyTime");
+        int allowed = num(paper, "maxAttempts");
         if (allowed > 0 && attempts(uid, num(rec, "paperId")) >= allowed) {
             throw new Req.Fail("重考次数已用完");
         }
@@ -649,7 +649,7 @@ final class PlanApi {
     private JsonElement homework(Req r) throws Req.Fail {
         int uid = r.userId();
         JsonObject[] ph = homeworkOf(r.anyNum(0, "id", "homeworkId"));
-        JsonObject e = State.pick(ph[1], "id", "name", "content", "endTime");
+        JsonObject e = State.pick(ph[1], "id", "name", "endTime");
         e.addProperty("planId", num(ph[0], "id"));
         e.addProperty("planName", str(ph[0], "name"));
         e.addProperty("description", str(ph[1], "content"));
@@ -658,6 +658,7 @@ final class PlanApi {
         e.addProperty("isFinish", rec == null ? 0 : num(rec, "isFinish"));
         e.addProperty("recordId", rec == null ? 0 : num(rec, "id"));
         e.addProperty("answer", rec == null ? "" : str(rec, "content"));
+        e.addProperty("content", rec == null ? "" : str(rec, "content"));
         e.add("homework", e.deepCopy());
         return e;
     }
@@ -769,6 +770,7 @@ final class PlanApi {
         if (withKey) {
             o.addProperty("isAsr", str(q, "isAsr"));
             o.addProperty("answer", str(q, "isAsr"));
+            o.addProperty("rightAnswer", str(q, "isAsr"));
             o.addProperty("analysis", str(q, "analysis"));
             JsonObject res = rec == null ? null : rec.getAsJsonObject("results").getAsJsonObject(String.valueOf(num(q, "id")));
             o.addProperty("questionStatus", res == null ? 2 : num(res, "questionStatus"));
@@ -801,7 +803,7 @@ final class PlanApi {
         if (paper == null) {
             throw new Req.Fail("试卷不存在");
         }
-        int allowed = num(paper, "replyTime");
+        int allowed = num(paper, "maxAttempts");
         if ("EXAM".equals(kind) && allowed > 0 && attempts(uid, num(paper, "id")) >= allowed) {
             throw new Req.Fail("考试次数已用完");
         }
@@ -1027,6 +1029,7 @@ final class PlanApi {
             list.add(questionView(q, rec, true));
         }
         e.add("questionList", list);
+        e.add("paperMiddleList", parts(paper, rec, true));
         return e;
     }
 
@@ -1056,11 +1059,16 @@ final class PlanApi {
         int paperId = r.anyNum(0, "paperId");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject x : st.paperRecords()) {
-            if (num(x, "userId") == uid && (paperId == 0 || num(x, "paperId") == paperId)) {
-                rows.add(State.pick(x, "id", "paperId", "planId", "status", "score", "answerTime", "addTime", "updateTime"));
+            if (num(x, "userId") == uid && (paperId == 0 || num(x, "paperId") == paperId) && num(x, "status") == 1) {
+                JsonObject row = State.pick(x, "id", "paperId", "planId", "status", "score", "answerTime", "addTime", "updateTime");
+                JsonObject paper = st.byId("papers", num(x, "paperId"));
+                row.addProperty("paperName", paper == null ? "" : str(paper, "name"));
+                row.addProperty("testTime", num(x, "answerTime"));
+                row.addProperty("userScore", num(x, "score"));
+                rows.add(row);
             }
         }
-        r.page(e, "recordList", rows);
+        r.page(e, "paperList", rows);
         return e;
     }
 
@@ -1139,6 +1147,10 @@ final class PlanApi {
                 o.addProperty("examPublicTime", str(item, "examPublicTime") == null ? "" : str(item, "examPublicTime"));
                 if (rec != null) {
                     o.addProperty("score", num(rec, "score"));
+                    o.addProperty("testTime", num(rec, "answerTime"));
+                }
+                if (rec != null && status == 2) {
+                    o.addProperty("id", num(rec, "id"));
                 }
                 rows.add(o);
             }

@@ -44,6 +44,7 @@ public final class StandInServer {
     private StandInServer(HttpServer server, State state) {
         this.server = server;
         this.state = state;
+        state.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         this.userApi = new UserApi(state);
         this.courseApi = new CourseApi(state);
         this.planApi = new PlanApi(state);
@@ -123,6 +124,11 @@ public final class StandInServer {
                 parseMultipart(body, type, params);
             } else {
                 parseForm(new String(body, "ISO-8859-1"), params);
+            }
+            String pdf = document(path);
+            if (pdf != null) {
+                send(ex, 200, "application/pdf", pdf);
+                return;
             }
             String page = webPage(path, params);
             if (page != null) {
@@ -259,6 +265,21 @@ public final class StandInServer {
                 + title + "</h3>" + body + "</body></html>";
     }
 
+    /** A library document's file (a one-page PDF with its name), or null. */
+    private String document(String path) {
+        synchronized (state) {
+            for (JsonObject l : state.table("libraries")) {
+                if (path.equals(str(l, "pdfUrl"))) {
+                    return "%PDF-1.4\n% " + str(l, "name") + "\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
+                            + "2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
+                            + "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 595 842]>> endobj\n"
+                            + "trailer <</Root 1 0 R>>\n%%EOF\n";
+                }
+            }
+        }
+        return null;
+    }
+
     /** The pages the app shows in web views; null for API paths. */
     private String webPage(String path, Map<String, String> params) {
         String company = str(state.company, "name");
@@ -309,6 +330,12 @@ public final class StandInServer {
                 JsonObject u = state.user(uid);
                 return html("学习统计", "<p>已完成课程：" + courses + " 门</p><p>累计学习时长：" + (seconds / 60)
                         + " 分钟</p><p>学分：" + num(u, "credit") + "</p><p>积分：" + num(u, "points") + "</p>");
+            }
+            for (JsonObject b : state.table("banners")) {
+                if (path.equals(str(b, "url"))) {
+                    JsonObject c = state.byId("COURSE".equals(str(b, "linkType")) ? "courses" : "plans", num(b, "linkId"));
+                    return html(str(b, "title"), "<p>" + (c == null ? "" : str(c, "name")) + "</p>");
+                }
             }
         }
         return null;

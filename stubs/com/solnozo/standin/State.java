@@ -36,6 +36,8 @@ public final class State {
     final JsonObject company;
     final JsonObject app;
     final JsonObject rules;
+    /** Where the stand-in serves (files are named by full address under it). */
+    String baseUrl = "";
     private final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
     /** token -> user id */
     final Map<String, Integer> tokens = new HashMap<String, Integer>();

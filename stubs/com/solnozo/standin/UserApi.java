@@ -258,7 +258,8 @@ final class UserApi {
     private JsonElement avatar(Req r) throws Req.Fail {
         JsonObject u = r.user();
         String path = r.any("avatar", "user.avatar", "headImg", "imgUrl", "url");
-        if (path == null && r.params.containsKey("__file")) {
+        // an uploaded image (a file part, or the image itself as Base64 text, which has no dot) gets a new path
+        if ((path == null && r.params.containsKey("__file")) || (path != null && !path.contains("."))) {
             path = "/images/avatar/" + num(u, "id") + "_" + System.currentTimeMillis() + ".png";
         }
         if (path == null) {
@@ -566,7 +567,9 @@ final class UserApi {
         Collections.sort(mine, byTimeDesc("createTime"));
         for (JsonObject ex : mine) {
             JsonObject g = st.byId("gifts", num(ex, "giftId"));
-            JsonObject o = State.pick(ex, "id", "giftId", "count", "score", "createTime", "address");
+            // id 为礼品 id：兑换纪录的一行点开的是该礼品的详情
+            JsonObject o = State.pick(ex, "giftId", "count", "score", "createTime", "address");
+            o.addProperty("id", num(ex, "giftId"));
             o.addProperty("name", g == null ? "" : str(g, "name"));
             o.addProperty("logo", g == null ? "" : str(g, "logo"));
             rows.add(o);
@@ -676,9 +679,10 @@ final class UserApi {
         e.add("rownum", rownum);
         e.addProperty("getCertCount", st.where("certs", "userId", num(me, "id")).size());
         e.add("limitListTopThree", State.toArray(byPoints.subList(0, Math.min(3, byPoints.size()))));
-        e.add("limitList", State.toArray(byPoints));
+        // 前三名另列，列表从第 4 名起（成就页的列表从 4 开始编号）
+        e.add("limitList", State.toArray(byPoints.subList(Math.min(3, byPoints.size()), byPoints.size())));
         e.add("userExpandCreditListTopThree", State.toArray(byCredit.subList(0, Math.min(3, byCredit.size()))));
-        e.add("userExpandCreditList", State.toArray(byCredit));
+        e.add("userExpandCreditList", State.toArray(byCredit.subList(Math.min(3, byCredit.size()), byCredit.size())));
         List<JsonObject> gifts = new ArrayList<JsonObject>();
         for (JsonObject g : st.table("gifts")) {
             gifts.add(giftRow(g));

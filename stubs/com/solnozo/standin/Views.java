@@ -125,7 +125,10 @@ final class Views {
             if (num(s, "userId") != userId || (courseId != 0 && num(s, "courseId") != courseId)) {
                 continue;
             }
-            if (best == null || State.parse(str(s, "updateTime")) >= State.parse(str(best, "updateTime"))) {
+            long t = best == null ? 0 : State.parse(str(best, "updateTime"));
+            // within one second the later record (seq) wins
+            if (best == null || State.parse(str(s, "updateTime")) > t
+                    || State.parse(str(s, "updateTime")) == t && num(s, "seq") >= num(best, "seq")) {
                 best = s;
             }
         }

@@ -18,6 +18,7 @@ import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
+import com.solnozo.app.LiveDetailActivity;
 import com.solnozo.app.LivePlayActivity;
 import com.solnozo.app.R;
 import com.solnozo.base.DemoApplication;
@@ -25,6 +26,7 @@ import com.solnozo.entity.EntityPublic;
 import com.solnozo.utils.Address;
 import com.solnozo.utils.ClickUtil;
 import com.solnozo.utils.GlideUtil;
+import com.solnozo.utils.IToast;
 
 import java.util.List;
 
@@ -104,6 +106,13 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 loginInfo.setViewerToken(entity.getViewertoken().trim());
             }
+            // The cover opens the live course's detail (intro and comments).
+            img.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mContext.startActivity(new Intent(mContext, LiveDetailActivity.class).putExtra("id", entity.getId()));
+                }
+            });
             // loginInfo is built at bind time, so the click uses the values of the entity bound to
             // this row.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -126,9 +135,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onException(DWLiveException e) {
                             Log.i("1121212", "onLogin: "+e.toString());
-                            // LivePlayActivity is opened whether the login succeeds or throws.
-                            final Intent in = new Intent(mContext, LivePlayActivity.class);
-                            mContext.startActivity(in);
+                            // A failed login shows its message and opens no player.
+                            IToast.makeText(mContext, e.getMessage());
                         }
                     }, loginInfo);
                     DWLive.getInstance().startLogin();

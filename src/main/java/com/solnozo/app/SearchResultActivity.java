@@ -344,7 +344,7 @@ public class SearchResultActivity extends BaseActivity {
                     null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 String keyWord = cursor.getString(cursor
-                        .getColumnIndexOrThrow("keyword"));
+                        .getColumnIndexOrThrow("name"));
                 if (keyword.equals(keyWord)) {
                     isHas = true;
                 }

@@ -1,5 +1,6 @@
 package com.solnozo.app;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.solnozo.base.DemoApplication;
 import com.solnozo.entity.EntitySignUpPublic;
 import com.solnozo.entity.SignUpCallBack;
 import com.solnozo.entity.SignUpEntity;
+import com.solnozo.exam.QAActivity;
 import com.solnozo.fragment.SignUpMaterialsFragment;
 import com.solnozo.fragment.SignUpMissionFragment;
 import com.solnozo.fragment.SignUpProfileFragment;
@@ -235,7 +237,13 @@ public class SignUpDetailActivity extends BaseActivity {
 
     @Override
     protected void addListener() {
-
+        // 点问卷数进入问卷调查（未完成/已完成）
+        juanCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SignUpDetailActivity.this, QAActivity.class));
+            }
+        });
     }
 
     /**

@@ -445,7 +445,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                             fileType = response.getEntity().getLastKpoint().getCourseType();
                             // Playback starts on its own only when the screen was opened with from
                             // set to "go_on". Otherwise it waits for a tap on img.
-                            if (from.equals("go_on")) {
+                            if ("go_on".equals(from)) {
                                 getVidByKpiont();
                             }
                             // Watch time stored locally for downloaded kpoints is reported here.
@@ -630,7 +630,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
     public void getUpdateCourseRecord(int time, long breakpoint, int kpointID) {
         OwnDownloadInfoDao kpointDao = GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao();
         // A local row is updated only when this kpoint has a downloaded record.
-        OwnDownloadInfo unique = kpointDao.queryBuilder().where(OwnDownloadInfoDao.Properties.KpointId.eq(kpointId)).build().unique();
+        OwnDownloadInfo unique = kpointDao.queryBuilder().where(OwnDownloadInfoDao.Properties.KpointId.eq(kpointID)).build().unique();
         if (unique != null) {
             unique.setBreakTime((int) breakpoint);
             kpointDao.update(unique);

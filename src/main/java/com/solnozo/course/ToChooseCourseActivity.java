@@ -1,5 +1,6 @@
 package com.solnozo.course;
 
+import android.content.Intent;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,6 +147,7 @@ public class ToChooseCourseActivity extends BaseActivity
         // The adapter holds this same list instance, so later addAll plus notifyDataSetChanged is
         // enough to show the subjects.
         courseOneSubjectAdapter = new CourseOneSubjectAdapter(oneSubjectList, this);
+        oneSubjectListView.setLayoutManager(new LinearLayoutManager(this));
         oneSubjectListView.setAdapter(courseOneSubjectAdapter);
         twoSubjectList = new ArrayList<>();
 
@@ -333,6 +335,28 @@ public class ToChooseCourseActivity extends BaseActivity
     {
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
+        courseListAdapter.setOnItemClickListener(new CourseListAdapter.OnItemClickListener()
+        {
+            @Override
+            public void onItemClickListener(EntityPublic entity)
+            {
+                Intent intent = new Intent(ToChooseCourseActivity.this, CourseDetailsActivity.class);
+                intent.putExtra("courseId", entity.getId());
+                startActivity(intent);
+            }
+        });
+        courseOneSubjectAdapter.setListener(new CourseOneSubjectAdapter.SubjectItemClick()
+        {
+            @Override
+            public void onSubjectItem(String name, int id, int pos)
+            {
+                subjectTitleText.setText(name);
+                subjectNameText.setText(name);
+                subjectId = id;
+                hideSubjectLayout();
+                refreshLayout.autoRefresh();
+            }
+        });
         //排序
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.solnozo.adapter.ExamListAdapter;
 import com.solnozo.app.R;
 import com.solnozo.base.BaseActivity;
 import com.solnozo.entity.EntityExam;
@@ -21,6 +22,7 @@ import com.solnozo.utils.ILog;
 import com.solnozo.utils.IToast;
 import com.solnozo.utils.SignUtil;
 import com.solnozo.widget.NoScrollGridView;
+import com.solnozo.widget.NoScrollListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ import okhttp3.Call;
 
 /**
  * 考试报告（extra recordId）：得分、答对/答错题数和每题对错的格子；
- * 点格子或 "查看解析" 打开该题的解析。
+ * 点格子或 "查看解析" 打开该题的解析；下方列出本人这份试卷的考试记录（EXAM_RECORD_LIST）。
  */
 public class ExamReportActivity extends BaseActivity {
     @BindView(R.id.back_layout)
@@ -49,10 +51,14 @@ public class ExamReportActivity extends BaseActivity {
     NoScrollGridView reportGridView;
     @BindView(R.id.look_parser)
     TextView lookParser;
+    @BindView(R.id.record_list_view)
+    NoScrollListView recordListView;
 
     private int recordId;
     private List<EntityExam> questionList = new ArrayList<>();
     private ReportAdapter reportAdapter;
+    private List<EntityExam> recordList = new ArrayList<>();
+    private ExamListAdapter recordAdapter;
 
     @Override
     protected int initContentView() {
@@ -65,6 +71,8 @@ public class ExamReportActivity extends BaseActivity {
         titleText.setText("考试报告");
         reportAdapter = new ReportAdapter(this, questionList);
         reportGridView.setAdapter(reportAdapter);
+        recordAdapter = new ExamListAdapter(this, recordList, 2);
+        recordListView.setAdapter(recordAdapter);
     }
 
     @Override
@@ -105,6 +113,7 @@ public class ExamReportActivity extends BaseActivity {
     private void showReport(EntityPublic entity) {
         if (entity.getPaper() != null) {
             paperName.setText(entity.getPaper().getName());
+            getRecords(entity.getPaper().getId());
         }
         score.setText(String.valueOf(entity.getScore()));
         questionList.clear();
@@ -124,6 +133,40 @@ public class ExamReportActivity extends BaseActivity {
         }
         rightCount.setText("答对 " + right + " 题，答错 " + (questionList.size() - right) + " 题");
         reportAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 本人这份试卷已交卷的考试记录。
+     */
+    private void getRecords(int paperId) {
+        try {
+            Map<String, String> params = new HashMap<>();
+            params = SignUtil.getInstance().addSign(params);
+            params.put("paperId", String.valueOf(paperId));
+            ILog.i(Address.EXAM_RECORD_LIST + "?" + params + "--------------- 考试记录");
+            OkHttpUtils.post()
+                    .params(params)
+                    .url(Address.EXAM_RECORD_LIST)
+                    .build()
+                    .execute(new PublicEntityCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                        }
+
+                        @Override
+                        public void onResponse(PublicEntity response, int id) {
+                            try {
+                                if (response.isSuccess() && response.getEntity().getPaperList() != null) {
+                                    recordList.clear();
+                                    recordList.addAll(response.getEntity().getPaperList());
+                                    recordAdapter.notifyDataSetChanged();
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                    });
+        } catch (Exception e) {
+        }
     }
 
     @Override

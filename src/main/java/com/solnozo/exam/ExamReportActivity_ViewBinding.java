@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.solnozo.app.R;
 import com.solnozo.widget.NoScrollGridView;
+import com.solnozo.widget.NoScrollListView;
 
 /**
  * Binds ExamReportActivity's views by id and routes their clicks.
@@ -30,6 +31,7 @@ public class ExamReportActivity_ViewBinding<T extends ExamReportActivity> implem
     target.score = Utils.findRequiredViewAsType(source, R.id.score, "field 'score'", TextView.class);
     target.rightCount = Utils.findRequiredViewAsType(source, R.id.right_count, "field 'rightCount'", TextView.class);
     target.reportGridView = Utils.findRequiredViewAsType(source, R.id.report_grid_view, "field 'reportGridView'", NoScrollGridView.class);
+    target.recordListView = Utils.findRequiredViewAsType(source, R.id.record_list_view, "field 'recordListView'", NoScrollListView.class);
     view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onViewClicked'");
     target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
@@ -62,6 +64,7 @@ public class ExamReportActivity_ViewBinding<T extends ExamReportActivity> implem
     target.score = null;
     target.rightCount = null;
     target.reportGridView = null;
+    target.recordListView = null;
     target.lookParser = null;
 
     backLayoutView.setOnClickListener(null);

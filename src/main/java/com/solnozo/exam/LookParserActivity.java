@@ -194,9 +194,10 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
 			viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
 			viewPager.setAdapter(viewPagerAdapter);
 			// number is a page index into the flattened list. The listener is added afterwards, so
-			// this jump does not reach onPageSelected and the header is filled directly below.
+			// this jump does not reach onPageSelected: index and the header are set directly below.
 			viewPager.setCurrentItem(number);
 			viewPager.addOnPageChangeListener(this);
+			index = number;
 			setTypeAndPosition(number);
 		} catch (Exception e) {
 		}

@@ -21,6 +21,7 @@ import com.solnozo.app.ActivitySignUpListActivity;
 import com.solnozo.app.BannerDetailActivity;
 import com.solnozo.app.ChoosedCourseAcitivty;
 import com.solnozo.app.GuideRanking;
+import com.solnozo.app.InformationActivity;
 import com.solnozo.app.MessageActivity;
 import com.solnozo.app.R;
 import com.solnozo.app.SignActivity;
@@ -64,7 +65,7 @@ import okhttp3.Call;
 
 /**
  * 首页：轮播图、通知滚动条、快捷入口、最新课程、培训报名、热门课程、资讯和未读消息红点。
- * 数据来自 Address.HOME_INDEX，entity 中：bannerList[{imageUrl,title,url}]、noticeList[String]、
+ * 数据来自 Address.HOME_INDEX，entity 中：bannerList[{imageUrl,title,url（Address.HOST 下的页面路径）}]、noticeList[String]、
  * course{id,name,logo,playType,intro}、planList[TaskEntity]、courseList[热门课程]、articleList[资讯]。
  * 未读数来自 Address.UNREAD_NUM（entity.unReadNum）。
  */
@@ -185,7 +186,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), BannerDetailActivity.class);
-                intent.putExtra("url", bannerUrls.get(position));
+                intent.putExtra("url", Address.HOST + bannerUrls.get(position));
                 intent.putExtra("name", bannerList.get(position).getTips());
                 startActivity(intent);
             }
@@ -434,7 +435,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.more_zixun:
-                // 资讯列表页不在本工程中，资讯只在首页列表里查看
+                openActivity(InformationActivity.class);
                 break;
             case R.id.new_course_img:
                 if (newCourseId != 0) {

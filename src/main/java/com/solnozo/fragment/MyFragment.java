@@ -9,9 +9,12 @@ import android.widget.TextView;
 import com.solnozo.app.CertificateActivity;
 import com.solnozo.app.ChengJiuActivity;
 import com.solnozo.app.CourseBiJiActivity;
+import com.solnozo.app.GradeActivity;
+import com.solnozo.app.LoginRegisterActivity;
 import com.solnozo.app.MessageActivity;
 import com.solnozo.app.MineCourseActivity;
 import com.solnozo.app.MineWenKuActivity;
+import com.solnozo.app.MyCommunityActivity;
 import com.solnozo.app.MyCollectActivity;
 import com.solnozo.app.MyIntegeActivity;
 import com.solnozo.app.PersonalInformationActivity;
@@ -67,17 +70,20 @@ public class MyFragment extends BaseFragment {
             R.id.my_row_course, R.id.my_row_post_course, R.id.my_row_train, R.id.my_row_collect,
             R.id.my_row_note, R.id.my_row_download, R.id.my_row_wenku, R.id.my_row_integral,
             R.id.my_row_chengjiu, R.id.my_row_certificate, R.id.my_row_statistics, R.id.my_row_sign,
-            R.id.my_row_study_map, R.id.my_row_message, R.id.my_row_sign_message, R.id.my_row_setting};
+            R.id.my_row_study_map, R.id.my_row_message, R.id.my_row_sign_message, R.id.my_row_setting,
+            R.id.my_row_grade, R.id.my_row_community};
     private static final Class<?>[] ROW_TARGETS = {
             MineCourseActivity.class, PostCourseActivity.class, TrainActivity.class, MyCollectActivity.class,
             CourseBiJiActivity.class, MineDownLoadedActivity.class, MineWenKuActivity.class, MyIntegeActivity.class,
             ChengJiuActivity.class, CertificateActivity.class, StudyStatisticsActivity.class, SignActivity.class,
-            StudyMapActivity.class, MessageActivity.class, SignMessageActivity.class, SettingActivity.class};
+            StudyMapActivity.class, MessageActivity.class, SignMessageActivity.class, SettingActivity.class,
+            GradeActivity.class, MyCommunityActivity.class};
     private static final boolean[] ROW_NEED_LOGIN = {
             true, true, true, true,
             true, false, true, true,
             true, true, true, true,
-            true, true, true, false};
+            true, true, true, false,
+            true, true};
 
     @Override
     protected int initContentView() {
@@ -120,7 +126,7 @@ public class MyFragment extends BaseFragment {
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                openActivity(LoginActivity.class);
+                openActivity(LoginRegisterActivity.class);
             }
         });
         for (int i = 0; i < ROW_IDS.length; i++) {

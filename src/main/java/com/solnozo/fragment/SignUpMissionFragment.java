@@ -173,7 +173,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                     if (type.equals("COURSE")) {
                                         intent1.setClass(getActivity(), CourseDetailsActivity.class);
 
-                                        intent1.putExtra("courseId", id);
+                                        intent1.putExtra("courseId", dataId);
                                         intent1.putExtra("type", "right");
 
                                         startActivity(intent1);
@@ -183,7 +183,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                         //考试 //0表示未做，100表示已做
                                         if (entityPublic.getResultList().get(pos).getProgress()!=100) {
                                             intent1.setClass(getActivity(), ExamStartActivity.class);
-                                            intent1.putExtra("paperId", id);
+                                            intent1.putExtra("paperId", dataId);
                                             startActivity(intent1);
                                             return;
                                         }
@@ -198,7 +198,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                         }
 
                                         intent1.setClass(getActivity(), ExamReportActivity.class);
-                                        intent1.putExtra("recordId", id);
+                                        intent1.putExtra("recordId", entityPublic.getResultList().get(pos).getRecordId());
                                         startActivity(intent1);
                                     } else if (type.equals("TESTING")) {//调查
 
@@ -206,12 +206,12 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                                         // start screen. Surveys have no release-time check.
                                         if (entityPublic.getResultList().get(pos).getProgress()!=100) {
                                             intent1.setClass(getActivity(), QAStartActivity.class);
-                                            intent1.putExtra("paperId", id);
+                                            intent1.putExtra("paperId", dataId);
                                             startActivity(intent1);
                                             return;
                                         }
                                         intent1.setClass(getActivity(), QAReportActivity.class);
-                                        intent1.putExtra("recordId", id);
+                                        intent1.putExtra("recordId", entityPublic.getResultList().get(pos).getRecordId());
                                         intent1.putExtra("name",entityPublic.getResultList().get(pos).getName());
                                         startActivity(intent1);
 

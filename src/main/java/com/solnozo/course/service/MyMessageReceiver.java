@@ -30,8 +30,7 @@ public class MyMessageReceiver extends MessageReceiver {
     private UpMessageCount upMessageCount;
 
     /**
-     * Must be set before any notification is opened, because onNotificationOpened calls it without
-     * a null check.
+     * Optional: when set, onNotificationOpened calls it after opening the screen.
      */
     public void setUpMessageCount(UpMessageCount upMessageCount) {
         this.upMessageCount = upMessageCount;
@@ -100,8 +99,10 @@ public class MyMessageReceiver extends MessageReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-        // Runs for every opened notification, even when no screen was started.
-        upMessageCount.shuaxin();
+        // Runs for every opened notification, even when no screen was started, once a listener is set.
+        if (upMessageCount != null) {
+            upMessageCount.shuaxin();
+        }
     }
 
     @Override

@@ -255,9 +255,8 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                                         loginInfo.setViewerName(realName);//用户的名称
                                         loginInfo.setViewerToken(entityPublic.getResultList().get(pos).getViewertoken());
 
-                                        // Both the login callback and the exception callback open
-                                        // LivePlayActivity, so a failed SDK login still opens the
-                                        // player.
+                                        // A successful login opens LivePlayActivity; a failed one
+                                        // shows its message.
                                         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
                                             @Override
                                             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
@@ -267,8 +266,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
 
                                             @Override
                                             public void onException(DWLiveException e) {
-                                                Intent intent = new Intent(getActivity(), LivePlayActivity.class);
-                                                startActivity(intent);
+                                                IToast.makeText(getActivity(), e.getMessage());
                                             }
                                         }, loginInfo);
                                         // The login listener and LoginInfo must be set before

@@ -1,0 +1,141 @@
+package com.solnozo.app;
+
+import static com.solnozo.app.AppDriver.advance;
+import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.tap;
+import static com.solnozo.app.ProfileJobTest.myTab;
+import static com.solnozo.app.ProfileJobTest.text;
+import static com.solnozo.login.LoginJobTest.pause;
+import static com.solnozo.login.LoginJobTest.toast;
+import static com.solnozo.login.LoginJobTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solnozo.base.DemoApplication;
+import com.solnozo.login.LoginActivity;
+import com.solnozo.login.LoginJobTest;
+import com.solnozo.utils.Address;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J22: settings (cache, update check, log out), about and feedback, reached from the My tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.begin();
+    }
+
+    private static SettingActivity settings(MainActivity main) {
+        pause();
+        tap(main.findViewById(R.id.my_row_setting));
+        return next(SettingActivity.class);
+    }
+
+    private static PackageInfo installed() throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+    }
+
+    @Test
+    public void cacheSizeShowsAndClears() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "i5-junk.bin");
+        FileOutputStream out = new FileOutputStream(junk);
+        out.write(new byte[3000]);
+        out.close();
+        SettingActivity s = settings(myTab());
+        assertNotEquals("共0B", text(s, R.id.data));
+        tap(s.findViewById(R.id.clear_data));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        advance(2000);
+        assertFalse(junk.exists());
+        assertEquals("共0B", text(s, R.id.data));
+    }
+
+    @Test
+    public void updateCheckOffersANewVersionOrSaysThisIsTheLatest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject app = JsonParser.parseString(LoginJobTest.fetch(Address.UPDATE)).getAsJsonObject().getAsJsonObject("entity");
+        int latest = app.get("android_v").getAsInt();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = latest - 1;
+        SettingActivity s = settings(myTab());
+        tap(s.findViewById(R.id.version_jiance));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("版本更新", shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = latest;
+        tap(s.findViewById(R.id.version_jiance));
+        assertEquals("当前就是最新版本", toast());
+    }
+
+    @Test
+    public void logOutClearsTheUserAndShowsSignedOut() {
+        AppDriver.signIn();
+        MainActivity main = myTab();
+        assertEquals(View.GONE, main.findViewById(R.id.my_login).getVisibility());
+        SettingActivity s = settings(main);
+        tap(s.findViewById(R.id.exit_program));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        assertTrue(s.isFinishing());
+        assertEquals("", DemoApplication.getInstance().iSharedPreferences.getString("token"));
+        assertEquals(0, DemoApplication.getInstance().iSharedPreferences.getInt("userId"));
+        assertEquals("", DemoApplication.getInstance().iSharedPreferences.getString("realname"));
+        next(LoginActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.my_login).getVisibility());
+        assertEquals(main.getString(R.string.scr_a_not_login), text(main, R.id.my_name));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        SettingActivity s = settings(myTab());
+        tap(s.findViewById(R.id.about));
+        AboutActivity about = next(AboutActivity.class);
+        assertEquals("v" + installed().versionName, text(about, R.id.version_text));
+    }
+
+    @Test
+    public void feedbackIsStored() {
+        AppDriver.signIn();
+        SettingActivity s = settings(myTab());
+        tap(s.findViewById(R.id.feedback));
+        OpinionFeedBackActivity fb = next(OpinionFeedBackActivity.class);
+        tap(fb.findViewById(R.id.feedback_submit));
+        assertEquals("请输入反馈内容", toast());
+        String content = "i5 反馈 " + System.nanoTime();
+        type(fb, R.id.feedback_content, content);
+        type(fb, R.id.feedback_contact, "13800000000");
+        tap(fb.findViewById(R.id.feedback_submit));
+        assertTrue(fb.isFinishing());
+        boolean stored = false;
+        for (JsonObject row : AppDriver.server().rows("feedbacks")) {
+            stored |= content.equals(row.get("content").getAsString())
+                    && row.get("userId").getAsInt() == DemoApplication.getInstance().iSharedPreferences.getInt("userId");
+        }
+        assertTrue(stored);
+    }
+}

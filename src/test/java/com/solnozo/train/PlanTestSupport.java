@@ -1,0 +1,207 @@
+package com.solnozo.train;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solnozo.app.AppDriver;
+import com.solnozo.app.MainActivity;
+import com.solnozo.app.R;
+import com.solnozo.fragment.TaskFragment;
+import com.solnozo.train.fragment.TrainMissionFragment;
+import com.solnozo.utils.ClickUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers for the plan, homework and sign-up tests (issue 9). */
+public final class PlanTestSupport {
+
+    /** 李四 (user 2): plans 201, 202 and the ended 206; used for the sign-ups. */
+    public static final String USER2_MOBILE = "13800000001";
+    public static final int USER2 = 2;
+    /** 王五 (user 3): the ordered plan 201, the sign-up plan 204 and plan 209 with an item of each type. */
+    public static final String USER3_MOBILE = "13800000002";
+    public static final int USER3 = 3;
+
+    private PlanTestSupport() {
+    }
+
+    /** Signs in through the app's sign-in screen as another seeded user (the demo user's password). */
+    public static void signInAs(String mobile) {
+        AppDriver.server();
+        com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.user_password_edit)).setText(AppDriver.DEMO_PASSWORD);
+        AppDriver.tap(login.findViewById(R.id.loging_text));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The task tab of a new main screen, once its lists have loaded. */
+    public static View taskTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver.settle();
+        AppDriver.tap(main.findViewById(R.id.task_button));
+        AppDriver.advance(2000);
+        return fragmentView(main, TaskFragment.class);
+    }
+
+    /** Opens the plan from the unfinished tasks of the task tab. */
+    public static TrainDetailsActivity openPlan(String name) {
+        AppDriver.tap(scrollTo((RecyclerView) taskTab().findViewById(R.id.near_task), name));
+        return AppDriver.next(TrainDetailsActivity.class);
+    }
+
+    /** The plan's items (the mission tab). */
+    public static RecyclerView items(FragmentActivity detail) {
+        return (RecyclerView) fragmentView(detail, TrainMissionFragment.class).findViewById(R.id.train_course_listview);
+    }
+
+    /** Taps after the pause a user leaves between taps, so the app's double-tap guard lets it through. */
+    public static void tapLater(View view) {
+        try {
+            Field f = ClickUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        AppDriver.tap(view);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The view of the fragment of that class shown in the activity. */
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The direct child of the list whose views show the text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; rows: " + texts(list, 0));
+    }
+
+    /** The row of the list that shows the text, scrolled into view as a user would. */
+    public static View scrollTo(RecyclerView list, String text) {
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            AppDriver.settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; rows: " + texts(list, 0));
+    }
+
+    /** The texts of the view with the id in every row of the list, scrolling through it. */
+    public static List<String> allTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<String>();
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            AppDriver.settle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            out.add(((TextView) h.itemView.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The activity the app started last, as its intent (the screen itself belongs to another job). */
+    public static Intent started(Class<?> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started; expected " + expected.getSimpleName());
+        }
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return intent;
+    }
+
+    /** Like AppDriver.next, but keeps the controller so the screen can be paused and resumed. */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
+        ActivityController<T> c = Robolectric.buildActivity(expected, started(expected)).setup();
+        AppDriver.settle();
+        return c;
+    }
+
+    /** The data last loaded into the (X5) web view. */
+    public static String webData(View x5) {
+        View inner = ((ViewGroup) x5).getChildAt(0);
+        return shadowOf((android.webkit.WebView) inner).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The first text view under v whose text contains the text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the view with the id in each row (all texts of the row when id is 0). */
+    public static List<String> texts(ViewGroup list, int id) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (id != 0) {
+                out.add(((TextView) r.findViewById(id)).getText().toString());
+            } else {
+                StringBuilder sb = new StringBuilder();
+                all(r, sb);
+                out.add(sb.toString());
+            }
+        }
+        return out;
+    }
+
+    private static void all(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
