@@ -41,6 +41,12 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MyHolder mHolder= (MyHolder) holder;
         mHolder.displayData(mList.get(position),position);
+        mHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mOnItemClickListener.onClick(position);
+            }
+        });
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

@@ -1,35 +1,17 @@
 package com.solnozo.app;
 
-import static com.solnozo.app.AppDriver.advance;
-import static com.solnozo.app.AppDriver.next;
-import static com.solnozo.app.AppDriver.settle;
-import static com.solnozo.app.AppDriver.tap;
-import static com.solnozo.course.CourseTestSupport.find;
-import static com.solnozo.course.CourseTestSupport.fragmentView;
-import static com.solnozo.course.CourseTestSupport.openCourse;
-import static com.solnozo.course.CourseTestSupport.pause;
-import static com.solnozo.course.CourseTestSupport.row;
-import static com.solnozo.course.CourseTestSupport.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.solnozo.app.AppDriver.*;
+import static com.solnozo.course.CourseTestSupport.*;
+import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.solnozo.course.CourseDetailsActivity;
 import com.solnozo.course.fragment.CourseDirectoryFragment;
-import com.solnozo.fragment.FragmentController;
-import com.solnozo.fragment.MyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,23 +24,17 @@ public class NotesJobTest {
 
     @Before
     public void setUp() {
-        AppDriver.begin();
-        AppDriver.signIn();
+        begin();
+        signIn();
     }
 
-    private static JsonObject note(String content) {
-        for (JsonObject n : AppDriver.server().rows("notes")) {
-            if (content.equals(n.get("content").getAsString())) {
-                return n;
-            }
-        }
-        return null;
+    private static boolean stored(String content) {
+        return !rows("notes", "userId", 1, "content", content).isEmpty();
     }
 
-    /** Writes a note on the course outline's note button. */
+    /** Writes a note with the course outline's note button. */
     private static WriteBiJiActivity write(String content) {
-        CourseDetailsActivity detail = openCourse("高效沟通的艺术");
-        tap(fragmentView(detail, CourseDirectoryFragment.class).findViewById(R.id.write_biji));
+        tap(fragmentView(openCourse("高效沟通的艺术"), CourseDirectoryFragment.class).findViewById(R.id.write_biji));
         WriteBiJiActivity write = next(WriteBiJiActivity.class);
         ((EditText) write.findViewById(R.id.et)).setText(content);
         pause();
@@ -66,19 +42,8 @@ public class NotesJobTest {
         return write;
     }
 
-    /** My tab, then "my notes". */
-    private static CourseBiJiActivity myNotes() {
-        FragmentController.onDestroy();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tap(main.findViewById(R.id.my_button));
-        pause();
-        tap(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_note));
-        return next(CourseBiJiActivity.class);
-    }
-
-    private static RecyclerView list(CourseBiJiActivity notes) {
-        return (RecyclerView) notes.findViewById(R.id.recyclerview);
+    private static RecyclerView myNotes() {
+        return (RecyclerView) myRow(R.id.my_row_note, CourseBiJiActivity.class).findViewById(R.id.recyclerview);
     }
 
     @Test
@@ -86,55 +51,52 @@ public class NotesJobTest {
         WriteBiJiActivity write = write("沟通前先想清楚目的");
         assertEquals("已添加到个人中心-我的笔记", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
-        JsonObject n = note("沟通前先想清楚目的");
-        assertEquals(101, n.get("courseId").getAsInt());
-
-        View r = row(list(myNotes()), "沟通前先想清楚目的");
-        assertTrue(text(r, R.id.from).startsWith("来自：高效沟通的艺术 - "));
+        assertEquals(1, rows("notes", "userId", 1, "courseId", 101, "content", "沟通前先想清楚目的").size());
+        assertTrue(text(row(myNotes(), "沟通前先想清楚目的"), R.id.from).startsWith("来自：高效沟通的艺术 - "));
     }
 
     @Test
     public void anEmptyNoteIsRefused() {
-        int before = AppDriver.server().rows("notes").size();
+        int before = server().rows("notes").size();
         WriteBiJiActivity write = write("");
         assertEquals("笔记不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(write.isFinishing());
-        assertEquals(before, AppDriver.server().rows("notes").size());
+        assertEquals(before, server().rows("notes").size());
     }
 
     @Test
     public void aNoteIsEditedAndSavedOnlyWhenChanged() {
         write("倾听要有回应");
-        tap(row(list(myNotes()), "倾听要有回应"));
+        tap(row(myNotes(), "倾听要有回应"));
         EditBiJiActivity edit = next(EditBiJiActivity.class);
         EditText field = (EditText) edit.findViewById(R.id.editText);
         assertEquals("倾听要有回应", field.getText().toString());
         assertFalse(field.isFocusable());
 
+        // leaving edit mode without a change sends nothing
+        int toasts = ShadowToast.shownToastCount();
         tap(edit.findViewById(R.id.right_layout));
         assertTrue(field.isFocusable());
+        tap(edit.findViewById(R.id.right_layout));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        tap(edit.findViewById(R.id.right_layout));
         field.setText("倾听要有回应，并复述要点");
         tap(edit.findViewById(R.id.right_layout));
         assertEquals("笔记修改成功", ShadowToast.getTextOfLatestToast());
-        assertNull(note("倾听要有回应"));
-        assertNotNull(note("倾听要有回应，并复述要点"));
-
-        // editing again without a change sends nothing
-        ShadowToast.reset();
-        tap(edit.findViewById(R.id.right_layout));
-        tap(edit.findViewById(R.id.right_layout));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(stored("倾听要有回应"));
+        assertTrue(stored("倾听要有回应，并复述要点"));
     }
 
     @Test
     public void aNoteIsDeletedAfterConfirming() {
         write("反馈要及时");
-        CourseBiJiActivity notes = myNotes();
-        tap(row(list(notes), "反馈要及时").findViewById(R.id.delect));
+        RecyclerView notes = myNotes();
+        tap(row(notes, "反馈要及时").findViewById(R.id.delect));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         advance(1000);
         assertEquals("笔记删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(note("反馈要及时"));
-        assertNull(find(list(notes), "反馈要及时"));
+        assertFalse(stored("反馈要及时"));
+        assertNull(find(notes, "反馈要及时"));
     }
 }

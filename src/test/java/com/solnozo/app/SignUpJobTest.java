@@ -5,8 +5,9 @@ import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static com.solnozo.train.PlanTestSupport.USER2;
 import static com.solnozo.train.PlanTestSupport.USER2_MOBILE;
+import static com.solnozo.train.PlanTestSupport.USER3_MOBILE;
 import static com.solnozo.train.PlanTestSupport.find;
-import static com.solnozo.train.PlanTestSupport.items;
+import static com.solnozo.train.PlanTestSupport.fragmentView;
 import static com.solnozo.train.PlanTestSupport.row;
 import static com.solnozo.train.PlanTestSupport.scrollTo;
 import static com.solnozo.train.PlanTestSupport.signInAs;
@@ -29,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solnozo.adapter.ViewPagerAdapter;
 import com.solnozo.course.CourseDetailsActivity;
+import com.solnozo.fragment.SignUpMissionFragment;
 import com.solnozo.train.TrainDetailsActivity;
 
 import org.junit.Before;
@@ -36,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 9: training sign-up (ZhuangTiSignUpActivity, SignUpDetailActivity) and offline activities (ActivitySignUp*). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SignUpJobTest {
 
     @Before
@@ -47,14 +51,19 @@ public class SignUpJobTest {
         AppDriver.begin();
     }
 
-    private static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+    private MainActivity main;
+
+    /** The home tab of the one main screen of the test. */
+    private MainActivity home() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+        }
         return main;
     }
 
     /** The training sign-up screen from the home tab, showing the tab of that title. */
-    private static View signUpTab(String title) {
+    private View signUpTab(String title) {
         tapLater(home().findViewById(R.id.zhuanti_sign_up));
         ZhuangTiSignUpActivity screen = next(ZhuangTiSignUpActivity.class);
         tap(find(screen.findViewById(R.id.magic_indicator), title));
@@ -62,9 +71,13 @@ public class SignUpJobTest {
         return ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    private static SignUpDetailActivity openSignUp(String tab, String plan) {
+    private SignUpDetailActivity openSignUp(String tab, String plan) {
         tapLater(row((RecyclerView) signUpTab(tab).findViewById(R.id.list_view), plan));
         return next(SignUpDetailActivity.class);
+    }
+
+    private static RecyclerView signUpItems(SignUpDetailActivity detail) {
+        return (RecyclerView) fragmentView(detail, SignUpMissionFragment.class).findViewById(R.id.train_course_listview);
     }
 
     private static String shown(SignUpDetailActivity detail, int id) {
@@ -86,7 +99,7 @@ public class SignUpJobTest {
         row((RecyclerView) detail.findViewById(R.id.recyclerview), "训练营手册.pdf");
         // items are for those who signed up: the server refuses and its message shows
         tap(find(detail.findViewById(R.id.magic_indicator), "培训任务"));
-        tap(scrollTo(items(detail), "团队领导力"));
+        tap(scrollTo(signUpItems(detail), "团队领导力"));
         assertEquals("请先报名参加该任务", toast());
 
         tapLater(detail.findViewById(R.id.sign_up));
@@ -98,7 +111,7 @@ public class SignUpJobTest {
         assertEquals("已报名", shown(detail, R.id.sign_up));
         assertFalse(detail.findViewById(R.id.sign_up).isClickable());
         tap(find(detail.findViewById(R.id.magic_indicator), "培训任务"));
-        tap(scrollTo(items(detail), "团队领导力"));
+        tap(scrollTo(signUpItems(detail), "团队领导力"));
         assertEquals(104, started(CourseDetailsActivity.class).getIntExtra("courseId", 0));
     }
 
@@ -127,7 +140,7 @@ public class SignUpJobTest {
 
     @Test
     public void endedPlansAndStaleLinksCannotBeSignedUpFor() {
-        signInAs(USER2_MOBILE);
+        signInAs(USER3_MOBILE);
         SignUpDetailActivity detail = openSignUp("已结束", "上季度沟通训练");
         assertEquals("已结束", shown(detail, R.id.sign_up));
         assertFalse(detail.findViewById(R.id.sign_up).isClickable());
@@ -140,7 +153,7 @@ public class SignUpJobTest {
 
     // ---------------------------------------------------------------- offline activities
 
-    private static ActivitySignUpDetailActivity openActivity(String name) {
+    private ActivitySignUpDetailActivity openActivity(String name) {
         tapLater(home().findViewById(R.id.more_sign_up));
         ActivitySignUpListActivity list = next(ActivitySignUpListActivity.class);
         ListView rows = list.findViewById(R.id.list_view);
@@ -152,7 +165,7 @@ public class SignUpJobTest {
     }
 
     private static EditText field(RecyclerView form, String name) {
-        return (EditText) row(form, name).findViewById(R.id.edit);
+        return (EditText) scrollTo(form, name).findViewById(R.id.edit);
     }
 
     @Test

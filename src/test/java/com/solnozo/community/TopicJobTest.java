@@ -156,6 +156,10 @@ public class TopicJobTest {
         assertEquals("未登录...", box.getHint().toString());
         tap(detail.findViewById(R.id.topic_zan));
         next(LoginActivity.class);
+        tap(((RecyclerView) tab.findViewById(R.id.hot_group_ry)).getChildAt(0));
+        GroupDetailActivity group = next(GroupDetailActivity.class);
+        tap(group.findViewById(R.id.send_topic));
+        next(LoginActivity.class);
     }
 
     @Test

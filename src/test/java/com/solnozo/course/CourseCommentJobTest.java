@@ -1,20 +1,13 @@
 package com.solnozo.course;
 
-import static com.solnozo.app.AppDriver.settle;
-import static com.solnozo.course.CourseTestSupport.detailTab;
-import static com.solnozo.course.CourseTestSupport.find;
-import static com.solnozo.course.CourseTestSupport.openCourse;
-import static com.solnozo.course.CourseTestSupport.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static com.solnozo.app.AppDriver.*;
+import static com.solnozo.course.CourseTestSupport.*;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.solnozo.app.AppDriver;
 import com.solnozo.app.R;
 import com.solnozo.course.fragment.CourseCommentFragment;
 
@@ -32,20 +25,16 @@ public class CourseCommentJobTest {
 
     @Before
     public void setUp() {
-        AppDriver.begin();
+        begin();
+        signIn();
     }
 
-    private static int comments(int courseId, String content) {
-        int n = 0;
-        for (JsonObject a : AppDriver.server().rows("assess")) {
-            if (a.get("courseId").getAsInt() == courseId && (content == null || content.equals(a.get("content").getAsString()))) {
-                n++;
-            }
-        }
-        return n;
+    private static View comments(String course) {
+        return detailTab(openCourse(course), "评论", CourseCommentFragment.class);
     }
 
-    private static void send(EditText edit, String content) {
+    private static void send(View tab, String content) {
+        EditText edit = (EditText) tab.findViewById(R.id.comment_edit_text);
         edit.setText(content);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         settle();
@@ -53,33 +42,28 @@ public class CourseCommentJobTest {
 
     @Test
     public void aPostedCommentIsListed() {
-        AppDriver.signIn();
-        View tab = detailTab(openCourse("高效沟通的艺术"), "评论", CourseCommentFragment.class);
-        send((EditText) tab.findViewById(R.id.comment_edit_text), "倾听这一节讲得透彻");
+        View tab = comments("高效沟通的艺术");
+        send(tab, "倾听这一节讲得透彻");
         assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, comments(101, "倾听这一节讲得透彻"));
+        assertEquals(1, rows("assess", "courseId", 101, "userId", 1, "content", "倾听这一节讲得透彻").size());
         assertNotNull(find(tab.findViewById(R.id.comment_list_view), "倾听这一节讲得透彻"));
-        assertEquals(String.valueOf(comments(101, null)), text(tab, R.id.comment_num));
+        assertEquals(String.valueOf(rows("assess", "courseId", 101).size()), text(tab, R.id.comment_num));
         assertEquals("", text(tab, R.id.comment_edit_text));
     }
 
     @Test
     public void emptyCommentsAndCommentsBeforeJoiningAreRefused() {
-        AppDriver.signIn();
-        View tab = detailTab(openCourse("高效沟通的艺术"), "评论", CourseCommentFragment.class);
-        int before = comments(101, null);
-        send((EditText) tab.findViewById(R.id.comment_edit_text), "");
+        int before = server().rows("assess").size();
+        send(comments("高效沟通的艺术"), "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, comments(101, null));
 
-        CourseTestSupport.signInAs(CourseTestSupport.OTHER_MOBILE);
-        tab = detailTab(openCourse("销售技巧入门"), "评论", CourseCommentFragment.class);
+        signInAs(OTHER_MOBILE);
+        View tab = comments("销售技巧入门");
         EditText edit = (EditText) tab.findViewById(R.id.comment_edit_text);
         assertFalse(edit.isEnabled());
         assertEquals("请先添加课程", edit.getHint().toString());
-        int others = comments(102, null);
-        send(edit, "想先看看");
+        send(tab, "想先看看");
         assertEquals("请先添加课程", ShadowToast.getTextOfLatestToast());
-        assertEquals(others, comments(102, null));
+        assertEquals(before, server().rows("assess").size());
     }
 }

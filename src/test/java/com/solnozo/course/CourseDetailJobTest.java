@@ -1,32 +1,17 @@
 package com.solnozo.course;
 
-import static com.solnozo.app.AppDriver.next;
-import static com.solnozo.app.AppDriver.tap;
-import static com.solnozo.course.CourseTestSupport.OTHER_MOBILE;
-import static com.solnozo.course.CourseTestSupport.OTHER_USER;
-import static com.solnozo.course.CourseTestSupport.courseNames;
-import static com.solnozo.course.CourseTestSupport.detailTab;
-import static com.solnozo.course.CourseTestSupport.favourite;
-import static com.solnozo.course.CourseTestSupport.find;
-import static com.solnozo.course.CourseTestSupport.fragmentView;
-import static com.solnozo.course.CourseTestSupport.openCourse;
-import static com.solnozo.course.CourseTestSupport.pause;
-import static com.solnozo.course.CourseTestSupport.tapItem;
-import static com.solnozo.course.CourseTestSupport.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.solnozo.app.AppDriver.*;
+import static com.solnozo.course.CourseTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solnozo.app.AppDriver;
 import com.solnozo.app.R;
 import com.solnozo.app.TeacherDetailActivity;
 import com.solnozo.course.fragment.CourseCommentFragment;
@@ -43,31 +28,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, course detail: intro, outline and comment tabs, teachers, add to study, favourite, share. */
+/** Issue 7, course detail: outline, intro and comment tabs, teachers, add to study, favourite, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class CourseDetailJobTest {
 
     @Before
     public void setUp() {
-        AppDriver.begin();
-    }
-
-    private static int comments(int courseId) {
-        int n = 0;
-        for (JsonObject a : AppDriver.server().rows("assess")) {
-            n += a.get("courseId").getAsInt() == courseId ? 1 : 0;
-        }
-        return n;
+        begin();
     }
 
     @Test
     public void detailShowsOutlineIntroAndComments() {
-        AppDriver.signIn();
+        signIn();
         CourseDetailsActivity detail = openCourse("高效沟通的艺术");
-        View outline = fragmentView(detail, CourseDirectoryFragment.class);
-        assertNotNull(find(outline.findViewById(R.id.expandable_list_view), "1.2 倾听的力量（音频）"));
-        assertNotNull(find(outline.findViewById(R.id.expandable_list_view), "图文：沟通案例分析"));
+        View outline = fragmentView(detail, CourseDirectoryFragment.class).findViewById(R.id.expandable_list_view);
+        assertNotNull(find(outline, "1.2 倾听的力量（音频）"));
+        assertNotNull(find(outline, "图文：沟通案例分析"));
 
         View intro = detailTab(detail, "简介", CourseIntroduceFragment.class);
         assertEquals("高效沟通的艺术", text(intro, R.id.course_title));
@@ -75,37 +52,30 @@ public class CourseDetailJobTest {
         assertNotNull(find(intro.findViewById(R.id.teacher_list_view), "陈老师"));
 
         View comment = detailTab(detail, "评论", CourseCommentFragment.class);
-        assertEquals(String.valueOf(comments(101)), text(comment, R.id.comment_num));
+        assertEquals(String.valueOf(rows("assess", "courseId", 101).size()), text(comment, R.id.comment_num));
         assertNotNull(find(comment.findViewById(R.id.comment_list_view), "案例很贴近工作。"));
     }
 
     @Test
     public void aTeacherOpensWithTheirCourses() {
-        AppDriver.signIn();
+        signIn();
         CourseDetailsActivity detail = openCourse("团队领导力");
         tapItem((ListView) fragmentView(detail, CourseIntroduceFragment.class).findViewById(R.id.teacher_list_view), "刘老师");
         TeacherDetailActivity teacher = next(TeacherDetailActivity.class);
         assertEquals("刘老师", text(teacher, R.id.teacher_name));
         assertEquals("高级讲师", text(teacher, R.id.teacher_level));
-        int taught = courseNames(new CourseTestSupport.CourseFilter() {
-            @Override
-            public boolean accept(JsonObject c) {
-                for (JsonElement t : c.getAsJsonArray("teacherIds")) {
-                    if (t.getAsInt() == 2) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }).size();
+        int taught = 0;
+        for (JsonObject c : server().rows("courses")) {
+            taught += c.getAsJsonArray("teacherIds").toString().matches(".*\\b2\\b.*") ? 1 : 0;
+        }
         assertEquals(String.valueOf(taught), text(teacher, R.id.teacherCourseNum));
-        tap(CourseTestSupport.row((android.view.ViewGroup) teacher.findViewById(R.id.list_view), "Excel 数据处理"));
+        tap(row((ViewGroup) teacher.findViewById(R.id.list_view), "Excel 数据处理"));
         assertEquals(103, next(CourseDetailsActivity.class).getIntent().getIntExtra("courseId", 0));
     }
 
     @Test
     public void addToStudyThenUnfavouriteAndFavouriteAgain() {
-        CourseTestSupport.signInAs(OTHER_MOBILE);
+        signInAs(OTHER_MOBILE);
         CourseDetailsActivity detail = openCourse("团队领导力");
         View add = detail.findViewById(R.id.add_course);
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -120,27 +90,27 @@ public class CourseDetailJobTest {
         assertTrue(favourite(OTHER_USER, 104));
 
         View comment = detailTab(detail, "评论", CourseCommentFragment.class);
+        View collect = comment.findViewById(R.id.collect_image);
         assertTrue(comment.findViewById(R.id.comment_edit_text).isEnabled());
-        tap(comment.findViewById(R.id.collect_image));
+        tap(collect);
         assertFalse(favourite(OTHER_USER, 104));
         assertFalse(comment.findViewById(R.id.comment_edit_text).isEnabled());
-        tap(comment.findViewById(R.id.collect_image));
+        tap(collect);
         assertEquals("成功添加到我的公开课", ShadowToast.getTextOfLatestToast());
         assertTrue(favourite(OTHER_USER, 104));
-        tap(comment.findViewById(R.id.collect_image));
+        tap(collect);
         assertFalse(favourite(OTHER_USER, 104));
     }
 
     @Test
     public void shareOpensTheShareDialog() {
-        AppDriver.signIn();
-        CourseDetailsActivity detail = openCourse("高效沟通的艺术");
-        tap(detail.findViewById(R.id.share));
+        signIn();
+        tap(openCourse("高效沟通的艺术").findViewById(R.id.share));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         GridView platforms = (GridView) share.findViewById(R.id.share_gridView);
         platforms.performItemClick(platforms.getChildAt(0), 0, 0);
-        AppDriver.settle();
+        settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 

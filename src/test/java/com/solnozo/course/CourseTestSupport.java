@@ -1,24 +1,26 @@
 package com.solnozo.course;
 
+import static com.solnozo.app.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-
 import com.google.gson.JsonObject;
 import com.solnozo.app.MainActivity;
-import com.solnozo.fragment.CourseListFragment;
-import com.solnozo.app.AppDriver;
 import com.solnozo.app.R;
 import com.solnozo.course.service.CourseProgressService;
+import com.solnozo.fragment.CourseListFragment;
+import com.solnozo.fragment.FragmentController;
+import com.solnozo.fragment.MyFragment;
+import com.solnozo.login.LoginActivity;
 import com.solnozo.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
@@ -29,23 +31,23 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers shared by the course job tests (issue 7): finding rows by what they show, other users. */
+/** Helpers of the course job tests (issue 7): reaching screens as a user does, rows by what they show. */
 public final class CourseTestSupport {
 
-    /** A seeded user with no plan and a job that assigns neither course 101, 102 nor 104. */
+    /** A seeded user whose job and plans assign neither course 101, 102 nor 104. */
     public static final String OTHER_MOBILE = "13800000003";
     public static final int OTHER_USER = 4;
 
     private CourseTestSupport() {
     }
 
-    /** Signs in through the app's sign-in screen as another seeded user (same password as the demo user). */
+    /** Signs in on the app's sign-in screen as another seeded user (the demo user's password). */
     public static void signInAs(String mobile) {
-        AppDriver.server();
-        com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password_edit)).setText(AppDriver.DEMO_PASSWORD);
-        AppDriver.tap(login.findViewById(R.id.loging_text));
+        ((EditText) login.findViewById(R.id.user_password_edit)).setText(DEMO_PASSWORD);
+        tap(login.findViewById(R.id.loging_text));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -60,52 +62,67 @@ public final class CourseTestSupport {
         }
     }
 
-    /** Opens a course as a user does: the course tab of a freshly started main screen, then the course's row. */
-    public static CourseDetailsActivity openCourse(String name) {
-        com.solnozo.fragment.FragmentController.onDestroy();
+    /** A freshly started main screen (as a new launch has it). */
+    public static MainActivity main() {
+        FragmentController.onDestroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppDriver.settle();
-        AppDriver.tap(main.findViewById(R.id.course_button));
-        AppDriver.tap(row((ViewGroup) fragmentView(main, CourseListFragment.class).findViewById(R.id.course_list_view), name));
-        return AppDriver.next(CourseDetailsActivity.class);
+        settle();
+        return main;
     }
 
-    /** The view of the activity's fragment of that class (created when its tab was first shown). */
+    /** Opens a course: the course tab of the main screen, then the course's row. */
+    public static CourseDetailsActivity openCourse(String name) {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.course_button));
+        tap(row((ViewGroup) fragmentView(main, CourseListFragment.class).findViewById(R.id.course_list_view), name));
+        return next(CourseDetailsActivity.class);
+    }
+
+    /** Opens a row of the My tab. */
+    public static <T extends Activity> T myRow(int rowId, Class<T> screen) {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.my_button));
+        pause();
+        tap(fragmentView(main, MyFragment.class).findViewById(rowId));
+        return next(screen);
+    }
+
+    /** The view of the activity's fragment of that class. */
     public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Shows a tab of the course detail by tapping its title. */
     public static View detailTab(CourseDetailsActivity detail, String title, Class<? extends Fragment> type) {
-        AppDriver.tap(find(detail.findViewById(R.id.magic_indicator), title));
+        tap(find(detail.findViewById(R.id.magic_indicator), title));
         return fragmentView(detail, type);
     }
 
-    /** Taps the row of a list view (a lesson of the outline, a teacher, a favourite) showing the text. */
+    /** Taps the row of a list view (a lesson, a teacher, a favourite) showing the text. */
     public static void tapItem(AbsListView list, String text) {
         View r = row(list, text);
         int position = list.getPositionForView(r);
         list.performItemClick(r, position, list.getItemIdAtPosition(position));
-        AppDriver.settle();
+        settle();
     }
 
-    /** Starts the activity the app started last and returns its controller, to leave it later as a user does. */
+    /** Starts the activity the app started last; its controller lets the test leave it as a user does. */
     public static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
         }
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        AppDriver.settle();
+        settle();
         return c;
     }
 
-    /** Runs the services the app started (the watch-time reports), as the system would. */
+    /** Runs the watch-time reports the app started, as the system would; returns how many. */
     public static int runStartedServices() {
         int n = 0;
         Intent intent;
@@ -114,28 +131,31 @@ public final class CourseTestSupport {
                 Robolectric.buildService(CourseProgressService.class, intent).create().startCommand(0, ++n);
             }
         }
-        AppDriver.settle();
+        settle();
         return n;
     }
 
-    /** The study record of a user's lesson in the stand-in, or null. */
-    public static JsonObject study(int userId, int kpointId) {
-        for (JsonObject s : AppDriver.server().rows("studies")) {
-            if (s.get("userId").getAsInt() == userId && s.get("kpointId").getAsInt() == kpointId) {
-                return s;
+    /** Rows of a stand-in table whose members equal the given key/value pairs. */
+    public static List<JsonObject> rows(String table, Object... keyValues) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : server().rows(table)) {
+            boolean match = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                match &= o.has((String) keyValues[i]) && o.get((String) keyValues[i]).getAsString().equals(String.valueOf(keyValues[i + 1]));
+            }
+            if (match) {
+                out.add(o);
             }
         }
-        return null;
+        return out;
     }
 
-    /** Whether the stand-in holds the user's favourite of the course. */
+    public static JsonObject study(int userId, int kpointId) {
+        return rows("studies", "userId", userId, "kpointId", kpointId).get(0);
+    }
+
     public static boolean favourite(int userId, int courseId) {
-        for (JsonObject f : AppDriver.server().rows("favourites")) {
-            if (f.get("userId").getAsInt() == userId && f.get("courseId").getAsInt() == courseId) {
-                return true;
-            }
-        }
-        return false;
+        return !rows("favourites", "userId", userId, "courseId", courseId).isEmpty();
     }
 
     /** A private field of an object (what a library stand-in keeps, such as the player's url). */
@@ -154,7 +174,7 @@ public final class CourseTestSupport {
     }
 
     public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The direct child of the list whose views show the text. */
@@ -164,64 +184,29 @@ public final class CourseTestSupport {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row shows \"" + text + "\"; rows: " + texts(list, 0));
+        throw new AssertionError("no row shows \"" + text + "\"");
     }
 
-    /** The first text view under v whose text contains the given text, or null. */
+    /** The first text view under v whose text contains the text, or null. */
     public static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
             }
         }
         return null;
     }
 
-    /** The text of the view with the id in each row (all texts of the row when id is 0). */
+    /** The text of the view with the id in each row of the list. */
     public static List<String> texts(ViewGroup list, int id) {
         List<String> out = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (id != 0) {
-                out.add(((TextView) row.findViewById(id)).getText().toString());
-            } else {
-                StringBuilder sb = new StringBuilder();
-                collect(row, sb);
-                out.add(sb.toString());
-            }
+            out.add(text(list.getChildAt(i), id));
         }
         return out;
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** Names of the stand-in's courses that pass the test, in the stand-in's order. */
-    public static List<String> courseNames(CourseFilter filter) {
-        List<String> out = new ArrayList<String>();
-        for (JsonObject c : AppDriver.server().rows("courses")) {
-            if (filter.accept(c)) {
-                out.add(c.get("name").getAsString());
-            }
-        }
-        return out;
-    }
-
-    public interface CourseFilter {
-        boolean accept(JsonObject course);
     }
 }

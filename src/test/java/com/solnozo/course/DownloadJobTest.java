@@ -37,6 +37,7 @@ import com.solnozo.course.service.CourseProgressService;
 import com.solnozo.course.service.DownLoadInfoManager;
 import com.solnozo.course.service.MyDownLoadService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,15 @@ public class DownloadJobTest {
         }
         DownLoadInfoManager.getIns().clearAll();
         onWifi(true);
+    }
+
+    @After
+    public void tearDown() {
+        // The service stops with the test's process: it no longer hears the library or the app's events.
+        if (downloads != null) {
+            downloads.destroy();
+        }
+        DownloadManager.setOnDownloadStatusChangedListener(null);
     }
 
     private static void onWifi(boolean wifi) {
@@ -359,7 +369,9 @@ public class DownloadJobTest {
         assertEquals(60, lesson(kpoint).getLoseTime());
         assertEquals(before, studied(1, kpoint, "playTime"));
 
-        // Signed in again, opening the course sends it.
+        // Signed in again, opening the course sends it (and leaves the other lessons' rows as they were).
+        int other = withStatus(4).get(withStatus(4).get(0) == kpoint ? 1 : 0);
+        int otherBreak = lesson(other).getBreakTime();
         AppDriver.signIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("courseId", COURSE);
         Robolectric.buildActivity(CourseDetailsActivity.class, open).setup();
@@ -367,6 +379,7 @@ public class DownloadJobTest {
         runServices();
         assertEquals(before + 60, studied(1, kpoint, "playTime"));
         assertEquals(0, lesson(kpoint).getLoseTime());
+        assertEquals(otherBreak, lesson(other).getBreakTime());
     }
 
     @Test

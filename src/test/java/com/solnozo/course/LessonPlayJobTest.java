@@ -1,30 +1,21 @@
 package com.solnozo.course;
 
-import static com.solnozo.course.CourseTestSupport.field;
-import static com.solnozo.course.CourseTestSupport.fragmentView;
-import static com.solnozo.course.CourseTestSupport.nextController;
-import static com.solnozo.course.CourseTestSupport.openCourse;
-import static com.solnozo.course.CourseTestSupport.row;
-import static com.solnozo.course.CourseTestSupport.runStartedServices;
-import static com.solnozo.course.CourseTestSupport.study;
-import static com.solnozo.course.CourseTestSupport.tapItem;
-import static com.solnozo.course.CourseTestSupport.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.solnozo.app.AppDriver.*;
+import static com.solnozo.course.CourseTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
 import com.bokecc.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonObject;
-import com.solnozo.app.AppDriver;
 import com.solnozo.app.ImageAndTxtActivity;
 import com.solnozo.app.LoadPDFActivity;
 import com.solnozo.app.R;
 import com.solnozo.course.fragment.CourseDirectoryFragment;
 import com.solnozo.utils.Address;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +31,11 @@ public class LessonPlayJobTest {
 
     @Before
     public void setUp() {
-        AppDriver.begin();
-        AppDriver.signIn();
+        begin();
+        signIn();
     }
 
-    private static ExpandableListView outline(CourseDetailsActivity detail) {
+    static ExpandableListView outline(CourseDetailsActivity detail) {
         return (ExpandableListView) fragmentView(detail, CourseDirectoryFragment.class).findViewById(R.id.expandable_list_view);
     }
 
@@ -63,14 +54,12 @@ public class LessonPlayJobTest {
         int before = study(1, 1003).get("playTime").getAsInt();
 
         // a minute of listening is reported by the progress service
-        AppDriver.advance(60000);
+        advance(60000);
         assertTrue(runStartedServices() > 0);
         JsonObject s = study(1, 1003);
         assertEquals(before + 60, s.get("playTime").getAsInt());
         assertTrue(s.get("finished").getAsBoolean());
-
-        CourseDetailsActivity again = openCourse("高效沟通的艺术");
-        assertEquals("100 %", text(row(outline(again), "1.2 倾听的力量（音频）"), R.id.progress_image));
+        assertEquals("100 %", text(row(outline(openCourse("高效沟通的艺术")), "1.2 倾听的力量（音频）"), R.id.progress_image));
     }
 
     @Test
@@ -81,15 +70,15 @@ public class LessonPlayJobTest {
         assertEquals("课程讲义", text(pdf.get(), R.id.title_text));
         assertEquals("/pdf/101/1004.pdf", pdf.get().getIntent().getStringExtra("url"));
         pdf.pause().stop().destroy();
-        AppDriver.settle();
+        settle();
         assertTrue(study(1, 1004).get("finished").getAsBoolean());
 
         tapItem(outline(detail), "图文：沟通案例分析");
         ActivityController<ImageAndTxtActivity> graphic = nextController(ImageAndTxtActivity.class);
-        WebView page = ((com.tencent.smtt.sdk.WebView) graphic.get().findViewById(R.id.web_view)).getView();
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("跨部门会议"));
+        WebView page = (WebView) graphic.get().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page.getView()).getLastLoadDataWithBaseURL().data.contains("跨部门会议"));
         graphic.pause().stop().destroy();
-        AppDriver.settle();
+        settle();
         assertTrue(study(1, 1005).get("finished").getAsBoolean());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img).getVisibility());
     }

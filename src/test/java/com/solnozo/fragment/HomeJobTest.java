@@ -25,6 +25,7 @@ import com.solnozo.app.MainActivity;
 import com.solnozo.app.MessageActivity;
 import com.solnozo.app.R;
 import com.solnozo.app.SignActivity;
+import com.solnozo.app.StudyPagesJobTest;
 import com.solnozo.app.ZhuangTiSignUpActivity;
 import com.solnozo.course.CourseDetailsActivity;
 import com.solnozo.course.LiveListActivity;
@@ -121,7 +122,7 @@ public class HomeJobTest {
     }
 
     @Test
-    public void eachHomeEntryOpensItsScreenWithItsData() {
+    public void eachHomeEntryOpensItsScreenWithItsData() throws Exception {
         AppDriver.signIn();
         HomeFragment home = home(Robolectric.buildActivity(MainActivity.class).setup().get());
         settle();
@@ -172,6 +173,7 @@ public class HomeJobTest {
         assertEquals(first.get("title").getAsString(), ((android.widget.TextView) detail.findViewById(R.id.title_text)).getText().toString());
         ShadowWebView web = shadowOf(((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.web_view)).getView());
         assertEquals(Address.HOST + first.get("url").getAsString(), web.getLastLoadedUrl());
+        assertTrue(StudyPagesJobTest.fetch(web.getLastLoadedUrl()).contains(first.get("title").getAsString()));
     }
 
     @Test

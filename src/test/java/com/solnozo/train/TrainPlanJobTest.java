@@ -1,6 +1,5 @@
 package com.solnozo.train;
 
-import static com.solnozo.app.AppDriver.advance;
 import static com.solnozo.app.AppDriver.next;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
@@ -44,7 +43,6 @@ import com.solnozo.exam.ExamReportActivity;
 import com.solnozo.exam.ExamStartActivity;
 import com.solnozo.exam.QAStartActivity;
 import com.solnozo.fragment.MyFragment;
-import com.solnozo.fragment.TaskFragment;
 import com.solnozo.login.LoginActivity;
 import com.solnozo.train.fragment.TrainMissionFragment;
 import com.solnozo.train.fragment.TrainProfileFragment;
@@ -73,7 +71,7 @@ public class TrainPlanJobTest {
         signInAs(USER2_MOBILE);
         View tab = taskTab();
         assertTrue(text(tab, R.id.name).endsWith("小李"));
-        row((RecyclerView) tab.findViewById(R.id.near_task), "销售技能提升");
+        scrollTo((RecyclerView) tab.findViewById(R.id.near_task), "销售技能提升");
         assertTrue(text(tab, R.id.task_count), text(tab, R.id.task_count).startsWith("距离过期的最近的任务还有："));
         // plan 206 ended: it is listed with the finished ones and opens its detail
         tap(row(finished(tab), "上季度沟通训练"));
@@ -136,7 +134,11 @@ public class TrainPlanJobTest {
     @Test
     public void planDetailShowsHeaderItemsProfileAndParticipants() {
         signInAs(USER3_MOBILE);
-        TrainDetailsActivity detail = openPlan(PLAN_209);
+        View tab = taskTab();
+        // user 3 has finished no plan: the empty text in place of the finished list
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.none).getVisibility());
+        tap(scrollTo((RecyclerView) tab.findViewById(R.id.near_task), PLAN_209));
+        TrainDetailsActivity detail = next(TrainDetailsActivity.class);
         View root = detail.getWindow().getDecorView();
         JsonObject plan = plan(209);
         assertEquals(PLAN_209, text(root, R.id.task_title));
