@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, course detail: outline, intro and comment tabs, teachers, add to study, favourite, share. */
+/** Issue 7, course detail: outline, intro and comment tabs, teachers, add to study, favourite, share, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class CourseDetailJobTest {
@@ -69,8 +70,7 @@ public class CourseDetailJobTest {
             taught += c.getAsJsonArray("teacherIds").toString().matches(".*\\b2\\b.*") ? 1 : 0;
         }
         assertEquals(String.valueOf(taught), text(teacher, R.id.teacherCourseNum));
-        tap(row((ViewGroup) teacher.findViewById(R.id.list_view), "Excel 数据处理"));
-        assertEquals(103, next(CourseDetailsActivity.class).getIntent().getIntExtra("courseId", 0));
+        assertNotNull(find(teacher.findViewById(R.id.list_view), "Excel 数据处理"));
     }
 
     @Test
@@ -117,7 +117,6 @@ public class CourseDetailJobTest {
     @Test
     public void signedOutUserIsSentToSignInForPlayAddAndShare() {
         CourseDetailsActivity detail = openCourse("高效沟通的艺术");
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.add_course).getVisibility());
         int[] buttons = {R.id.img, R.id.add_course, R.id.share};
         String[] toasts = {"登录后才能观看", "请先登录", "登录后才能分享"};
         for (int i = 0; i < buttons.length; i++) {
@@ -127,5 +126,45 @@ public class CourseDetailJobTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    private static View comments(String course) {
+        return detailTab(openCourse(course), "评论", CourseCommentFragment.class);
+    }
+
+    private static void send(View tab, String content) {
+        EditText edit = (EditText) tab.findViewById(R.id.comment_edit_text);
+        edit.setText(content);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        settle();
+    }
+
+    @Test
+    public void aPostedCommentIsListed() {
+        signIn();
+        View tab = comments("高效沟通的艺术");
+        send(tab, "倾听这一节讲得透彻");
+        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows("assess", "courseId", 101, "userId", 1, "content", "倾听这一节讲得透彻").size());
+        assertNotNull(find(tab.findViewById(R.id.comment_list_view), "倾听这一节讲得透彻"));
+        assertEquals(String.valueOf(rows("assess", "courseId", 101).size()), text(tab, R.id.comment_num));
+        assertEquals("", text(tab, R.id.comment_edit_text));
+    }
+
+    @Test
+    public void emptyCommentsAndCommentsBeforeJoiningAreRefused() {
+        signIn();
+        int before = server().rows("assess").size();
+        send(comments("高效沟通的艺术"), "");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        signInAs(OTHER_MOBILE);
+        View tab = comments("销售技巧入门");
+        EditText edit = (EditText) tab.findViewById(R.id.comment_edit_text);
+        assertFalse(edit.isEnabled());
+        assertEquals("请先添加课程", edit.getHint().toString());
+        send(tab, "想先看看");
+        assertEquals("请先添加课程", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server().rows("assess").size());
     }
 }

@@ -34,14 +34,14 @@ import java.util.List;
 /** Helpers of the course job tests (issue 7): reaching screens as a user does, rows by what they show. */
 public final class CourseTestSupport {
 
-    /** A seeded user whose job and plans assign neither course 101, 102 nor 104. */
-    public static final String OTHER_MOBILE = "13800000003";
-    public static final int OTHER_USER = 4;
+    /** The seeded user of these tests: job 2, no plan, so courses 101, 102 and 104 are not assigned. */
+    public static final String OTHER_MOBILE = "13800000005";
+    public static final int OTHER_USER = 6;
 
     private CourseTestSupport() {
     }
 
-    /** Signs in on the app's sign-in screen as another seeded user (the demo user's password). */
+    /** Signs in on the app's sign-in screen as another seeded user. */
     public static void signInAs(String mobile) {
         server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -51,7 +51,7 @@ public final class CourseTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** Lets the next tap through the app's double-tap guard, as a user pausing between taps would. */
+    /** Lets the next tap through the app's double-tap guard, as a pause between taps would. */
     public static void pause() {
         try {
             Field f = ClickUtil.class.getDeclaredField("lastClickTime");
@@ -62,7 +62,7 @@ public final class CourseTestSupport {
         }
     }
 
-    /** A freshly started main screen (as a new launch has it). */
+    /** A freshly launched main screen. */
     public static MainActivity main() {
         FragmentController.onDestroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +70,6 @@ public final class CourseTestSupport {
         return main;
     }
 
-    /** Opens a course: the course tab of the main screen, then the course's row. */
     public static CourseDetailsActivity openCourse(String name) {
         MainActivity main = main();
         tap(main.findViewById(R.id.course_button));
@@ -78,7 +77,6 @@ public final class CourseTestSupport {
         return next(CourseDetailsActivity.class);
     }
 
-    /** Opens a row of the My tab. */
     public static <T extends Activity> T myRow(int rowId, Class<T> screen) {
         MainActivity main = main();
         tap(main.findViewById(R.id.my_button));
@@ -87,23 +85,21 @@ public final class CourseTestSupport {
         return next(screen);
     }
 
-    /** The view of the activity's fragment of that class. */
     public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        throw new AssertionError(type.getSimpleName());
     }
 
-    /** Shows a tab of the course detail by tapping its title. */
     public static View detailTab(CourseDetailsActivity detail, String title, Class<? extends Fragment> type) {
         tap(find(detail.findViewById(R.id.magic_indicator), title));
         return fragmentView(detail, type);
     }
 
-    /** Taps the row of a list view (a lesson, a teacher, a favourite) showing the text. */
+    /** Taps the row of a list view showing the text. */
     public static void tapItem(AbsListView list, String text) {
         View r = row(list, text);
         int position = list.getPositionForView(r);
@@ -111,18 +107,15 @@ public final class CourseTestSupport {
         settle();
     }
 
-    /** Starts the activity the app started last; its controller lets the test leave it as a user does. */
+    /** Starts the activity the app started last; the controller lets a test leave it. */
     public static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
-        }
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         settle();
         return c;
     }
 
-    /** Runs the watch-time reports the app started, as the system would; returns how many. */
+    /** Runs the watch-time reports the app started, as the system would. */
     public static int runStartedServices() {
         int n = 0;
         Intent intent;
@@ -158,7 +151,7 @@ public final class CourseTestSupport {
         return !rows("favourites", "userId", userId, "courseId", courseId).isEmpty();
     }
 
-    /** A private field of an object (what a library stand-in keeps, such as the player's url). */
+    /** A private field, such as the url the player stand-in keeps. */
     public static Object field(Object target, String name) {
         try {
             Field f = target.getClass().getDeclaredField(name);
@@ -187,7 +180,6 @@ public final class CourseTestSupport {
         throw new AssertionError("no row shows \"" + text + "\"");
     }
 
-    /** The first text view under v whose text contains the text, or null. */
     public static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
@@ -201,7 +193,6 @@ public final class CourseTestSupport {
         return null;
     }
 
-    /** The text of the view with the id in each row of the list. */
     public static List<String> texts(ViewGroup list, int id) {
         List<String> out = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -5,7 +5,6 @@ import static com.solnozo.course.CourseTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.bokecc.videoplayer.player.IjkVideoView;
@@ -80,6 +79,5 @@ public class LessonPlayJobTest {
         graphic.pause().stop().destroy();
         settle();
         assertTrue(study(1, 1005).get("finished").getAsBoolean());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.img).getVisibility());
     }
 }

@@ -19,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 7, my chosen courses (OpenCourseActivity from the home page) and job courses (PostCourseActivity). */
+/** Issue 7, my chosen courses (OpenCourseActivity) with choosing a course (ToChooseCourseActivity), job courses (PostCourseActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class OpenCourseJobTest {
@@ -82,5 +83,41 @@ public class OpenCourseJobTest {
         String open = text(screen, R.id.not_over_count).replace("未完成：", "");
         tap(screen.findViewById(R.id.not_over_count));
         assertEquals(Integer.parseInt(open), shown(list));
+    }
+
+    private static List<String> shown(ToChooseCourseActivity screen) {
+        return texts((RecyclerView) screen.findViewById(R.id.course_list_view), R.id.course_name);
+    }
+
+    private static ToChooseCourseActivity choose() {
+        tap(main().findViewById(R.id.open_course));
+        tap(next(OpenCourseActivity.class).findViewById(R.id.to_choose_course));
+        return next(ToChooseCourseActivity.class);
+    }
+
+    private static void subject(ToChooseCourseActivity screen, String name) {
+        tap(screen.findViewById(R.id.subject_title_layout));
+        tap(row((RecyclerView) screen.findViewById(R.id.one_subject_list_view), name));
+        advance(2000);
+    }
+
+    @Test
+    public void choosingListsAllCoursesAndOpensOne() {
+        ToChooseCourseActivity screen = choose();
+        assertEquals(Arrays.asList("高效沟通的艺术", "销售技巧入门", "Excel 数据处理", "团队领导力", "产品知识手册"), shown(screen));
+        tap(row((RecyclerView) screen.findViewById(R.id.course_list_view), "销售技巧入门"));
+        assertEquals(102, next(CourseDetailsActivity.class).getIntent().getIntExtra("courseId", 0));
+    }
+
+    @Test
+    public void choosingFiltersBySubjectAndOrder() {
+        ToChooseCourseActivity screen = choose();
+        subject(screen, "专业技能");
+        assertEquals("专业技能", text(screen, R.id.subject_name));
+        assertEquals(Arrays.asList("销售技巧入门", "产品知识手册"), shown(screen));
+        tap(screen.findViewById(R.id.radio2));
+        assertEquals(Arrays.asList("产品知识手册", "销售技巧入门"), shown(screen));
+        subject(screen, "全部课程");
+        assertEquals(5, shown(screen).size());
     }
 }
