@@ -385,7 +385,8 @@ final class CourseApi {
         e.addProperty("name", str(ck[1], "name"));
         e.addProperty("fileType", str(ck[1], "courseType"));
         e.addProperty("videoType", str(ck[1], "videoType"));
-        e.addProperty("videoUrl", str(ck[1], "videoUrl"));
+        // a PDF lesson's file is served by this stand-in: its full address, as the document screens load it
+        e.addProperty("videoUrl", ("PDF".equals(str(ck[1], "courseType")) ? st.baseUrl : "") + str(ck[1], "videoUrl"));
         e.addProperty("breakpoint", num(s, "breakpoint"));
         e.addProperty("ccId", st.user(uid) == null ? "" : str(st.user(uid), "ccId"));
         return e;

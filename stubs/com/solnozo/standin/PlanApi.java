@@ -255,7 +255,7 @@ final class PlanApi {
         } else if ("LIBRARY".equals(type)) {
             JsonObject lib = st.byId("libraries", dataId);
             name = lib == null ? name : str(lib, "name");
-            o.addProperty("libUrl", lib == null ? "" : str(lib, "pdfUrl"));
+            o.addProperty("libUrl", lib == null ? "" : st.baseUrl + str(lib, "pdfUrl"));
         } else if ("SIGN".equals(type)) {
             o.addProperty("checkinStatus", visited(uid, num(plan, "id"), "CHECKIN", dataId) ? 1 : 0);
         }
@@ -316,7 +316,9 @@ final class PlanApi {
         e.add("homeworkList", homeworkRows(uid, p));
         JsonArray libs = new JsonArray();
         for (JsonElement m : arr(p, "materials")) {
-            libs.add(m.deepCopy());
+            JsonObject lib = m.getAsJsonObject().deepCopy();
+            lib.addProperty("url", st.baseUrl + str(lib, "url"));
+            libs.add(lib);
         }
         e.add("libList", libs);
         return e;

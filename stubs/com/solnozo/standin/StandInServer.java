@@ -265,19 +265,23 @@ public final class StandInServer {
                 + title + "</h3>" + body + "</body></html>";
     }
 
-    /** A library document's file (a one-page PDF with its name), or null. */
+    /** A document's file under /pdf/ (a one-page PDF with its name), or null. */
     private String document(String path) {
+        if (!path.startsWith("/pdf/") || !path.endsWith(".pdf")) {
+            return null;
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
         synchronized (state) {
             for (JsonObject l : state.table("libraries")) {
                 if (path.equals(str(l, "pdfUrl"))) {
-                    return "%PDF-1.4\n% " + str(l, "name") + "\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
-                            + "2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
-                            + "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 595 842]>> endobj\n"
-                            + "trailer <</Root 1 0 R>>\n%%EOF\n";
+                    name = str(l, "name");
                 }
             }
         }
-        return null;
+        return "%PDF-1.4\n% " + name + "\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
+                + "2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
+                + "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 595 842]>> endobj\n"
+                + "trailer <</Root 1 0 R>>\n%%EOF\n";
     }
 
     /** The pages the app shows in web views; null for API paths. */

@@ -9,20 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityPublic;
 import com.solnozo.entity.PublicEntity;
-import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.utils.Address;
 import com.solnozo.utils.ClickUtil;
-import com.solnozo.utils.ILog;
 import com.solnozo.utils.IToast;
-import com.solnozo.utils.SignUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 作业：extras "id"（作业 id）、"planId"。显示作业要求（Address.HOME_WORK_DETAIL），填写后提交（Address.HOME_WORK_TIJIAO）。
@@ -68,80 +63,45 @@ public class HomeWorkActivity extends BaseActivity {
      * 作业详情
      */
     private void getDetail() {
-        try {
-            showLoading(this);
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> map = SignUtil.getInstance().addSign(params);
-            map.put("id", String.valueOf(homeworkId));
-            map.put("planId", String.valueOf(planId));
-            ILog.i(Address.HOME_WORK_DETAIL + "?" + map + "--------------- 作业详情");
-            OkHttpUtils.post().params(map).url(Address.HOME_WORK_DETAIL).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                    try {
-                        cancelLoading();
-                        if (response.isSuccess()) {
-                            EntityPublic work = response.getEntity();
-                            workName.setText(work.getName() == null ? "" : work.getName());
-                            if (!TextUtils.isEmpty(work.getEndTime())) {
-                                workTime.setText("截止时间：" + work.getEndTime());
-                            }
-                            if (!TextUtils.isEmpty(work.getDescription())) {
-                                workDescription.setText(Html.fromHtml(work.getDescription()));
-                            }
-                            if (!TextUtils.isEmpty(work.getContent())) {
-                                workContent.setText(work.getContent());
-                            }
-                        } else {
-                            IToast.makeText(HomeWorkActivity.this, response.getMessage());
-                        }
-                    } catch (Exception e) {
-                    }
+        LoadingPost.post(this, Address.HOME_WORK_DETAIL, "作业详情", workParams(), new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                EntityPublic work = response.getEntity();
+                workName.setText(work.getName() == null ? "" : work.getName());
+                if (!TextUtils.isEmpty(work.getEndTime())) {
+                    workTime.setText("截止时间：" + work.getEndTime());
                 }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    cancelLoading();
+                if (!TextUtils.isEmpty(work.getDescription())) {
+                    workDescription.setText(Html.fromHtml(work.getDescription()));
                 }
-            });
-        } catch (Exception e) {
-        }
+                if (!TextUtils.isEmpty(work.getContent())) {
+                    workContent.setText(work.getContent());
+                }
+            }
+        });
     }
 
     /**
      * 提交作业
      */
     private void submitWork(String content) {
-        try {
-            showLoading(this);
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> map = SignUtil.getInstance().addSign(params);
-            map.put("id", String.valueOf(homeworkId));
-            map.put("planId", String.valueOf(planId));
-            map.put("content", content);
-            ILog.i(Address.HOME_WORK_TIJIAO + "?" + map + "--------------- 提交作业");
-            OkHttpUtils.post().params(map).url(Address.HOME_WORK_TIJIAO).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                    try {
-                        cancelLoading();
-                        if (response.isSuccess()) {
-                            IToast.makeText(HomeWorkActivity.this, "作业提交成功");
-                            finish();
-                        } else {
-                            IToast.makeText(HomeWorkActivity.this, response.getMessage());
-                        }
-                    } catch (Exception e) {
-                    }
-                }
+        Map<String, String> values = workParams();
+        values.put("content", content);
+        LoadingPost.post(this, Address.HOME_WORK_TIJIAO, "提交作业", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                IToast.makeText(HomeWorkActivity.this, "作业提交成功");
+                finish();
+            }
+        });
+    }
 
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    cancelLoading();
-                }
-            });
-        } catch (Exception e) {
-        }
+    /** 作业 id 和 planId。 */
+    private Map<String, String> workParams() {
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("id", String.valueOf(homeworkId));
+        values.put("planId", String.valueOf(planId));
+        return values;
     }
 
     @Override

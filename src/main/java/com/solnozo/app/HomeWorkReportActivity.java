@@ -6,19 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityPublic;
 import com.solnozo.entity.PublicEntity;
-import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.utils.Address;
-import com.solnozo.utils.ILog;
-import com.solnozo.utils.IToast;
-import com.solnozo.utils.SignUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 作业报告：extras "id"（作业记录 id）、"name"（作业名）。显示 Address.HOMEWORK_REPORT 的得分、评语和提交内容。
@@ -62,36 +56,16 @@ public class HomeWorkReportActivity extends BaseActivity {
      * 作业报告
      */
     private void getReport() {
-        try {
-            showLoading(this);
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> map = SignUtil.getInstance().addSign(params);
-            map.put("id", String.valueOf(recordId));
-            ILog.i(Address.HOMEWORK_REPORT + "?" + map + "--------------- 作业报告");
-            OkHttpUtils.post().params(map).url(Address.HOMEWORK_REPORT).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                    try {
-                        cancelLoading();
-                        if (response.isSuccess()) {
-                            EntityPublic report = response.getEntity();
-                            reportScore.setText("得分：" + report.getScore());
-                            reportRemark.setText("评语：" + (TextUtils.isEmpty(report.getRemark()) ? "暂无评语" : report.getRemark()));
-                            reportContent.setText(report.getContent() == null ? "" : report.getContent());
-                        } else {
-                            IToast.makeText(HomeWorkReportActivity.this, response.getMessage());
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    cancelLoading();
-                }
-            });
-        } catch (Exception e) {
-        }
+        Map<String, String> values = Collections.singletonMap("id", String.valueOf(recordId));
+        LoadingPost.post(this, Address.HOMEWORK_REPORT, "作业报告", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                EntityPublic report = response.getEntity();
+                reportScore.setText("得分：" + report.getScore());
+                reportRemark.setText("评语：" + (TextUtils.isEmpty(report.getRemark()) ? "暂无评语" : report.getRemark()));
+                reportContent.setText(report.getContent() == null ? "" : report.getContent());
+            }
+        });
     }
 
     @Override

@@ -6,19 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnozo.base.BaseActivity;
-import com.solnozo.entity.PublicEntity;
-import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.utils.Address;
-import com.solnozo.utils.ILog;
-import com.solnozo.utils.SignUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 图文课：课程详情页的图文课时打开本页。extras: "url"（课时内容：网址或 HTML）、"type"、"name"、
@@ -85,37 +75,9 @@ public class ImageAndTxtActivity extends BaseActivity {
         });
     }
 
-    /**
-     * 上报学习时长（秒）
-     */
-    private void upPlayTime() {
-        if (courseId == 0 || kpointId == 0) {
-            return;
-        }
-        try {
-            int time = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            Map<String, String> map = SignUtil.getInstance().addSign(new HashMap<String, String>());
-            map.put("courseId", String.valueOf(courseId));
-            map.put("kpointId", String.valueOf(kpointId));
-            map.put("breakpoint", "0");
-            map.put("time", String.valueOf(time));
-            ILog.i(Address.COURSE_PLAYTIME + "?" + map + "--------------- 图文课进度");
-            OkHttpUtils.post().params(map).url(Address.COURSE_PLAYTIME).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                }
-            });
-        } catch (Exception e) {
-        }
-    }
-
     @Override
     public void onDestroy() {
-        upPlayTime();
+        PlayTimeReport.send(courseId, kpointId, startTime, "图文课进度");
         if (webView != null) {
             webView.destroy();
         }

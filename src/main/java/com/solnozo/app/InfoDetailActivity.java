@@ -6,20 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityPublic;
 import com.solnozo.entity.PublicEntity;
-import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.utils.Address;
-import com.solnozo.utils.ILog;
-import com.solnozo.utils.IToast;
-import com.solnozo.utils.SignUtil;
 import com.tencent.smtt.sdk.WebView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 资讯详情：extras "id"（文章 id）和 "name"（标题），内容来自 Address.INFOR_DETAIL。
@@ -63,40 +57,20 @@ public class InfoDetailActivity extends BaseActivity {
      * 获取文章详情
      */
     private void getDetail() {
-        try {
-            showLoading(this);
-            HashMap<String, String> params = new HashMap<>();
-            Map<String, String> map = SignUtil.getInstance().addSign(params);
-            map.put("id", String.valueOf(articleId));
-            ILog.i(Address.INFOR_DETAIL + "?" + map + "--------------- 资讯详情");
-            OkHttpUtils.post().params(map).url(Address.INFOR_DETAIL).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                    try {
-                        cancelLoading();
-                        if (response.isSuccess()) {
-                            EntityPublic article = response.getEntity();
-                            if (!TextUtils.isEmpty(article.getTitle())) {
-                                infoTitle.setText(article.getTitle());
-                            }
-                            String time = article.getCreateTime() == null ? "" : article.getCreateTime();
-                            infoTime.setText(time + "    浏览 " + article.getClickTimes());
-                            String content = article.getContent() == null ? "" : article.getContent();
-                            webView.loadDataWithBaseURL(Address.IMAGE_NET, content, "text/html", "utf-8", null);
-                        } else {
-                            IToast.makeText(InfoDetailActivity.this, response.getMessage());
-                        }
-                    } catch (Exception e) {
-                    }
+        Map<String, String> values = Collections.singletonMap("id", String.valueOf(articleId));
+        LoadingPost.post(this, Address.INFOR_DETAIL, "资讯详情", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                EntityPublic article = response.getEntity();
+                if (!TextUtils.isEmpty(article.getTitle())) {
+                    infoTitle.setText(article.getTitle());
                 }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                    cancelLoading();
-                }
-            });
-        } catch (Exception e) {
-        }
+                String time = article.getCreateTime() == null ? "" : article.getCreateTime();
+                infoTime.setText(time + "    浏览 " + article.getClickTimes());
+                String content = article.getContent() == null ? "" : article.getContent();
+                webView.loadDataWithBaseURL(Address.IMAGE_NET, content, "text/html", "utf-8", null);
+            }
+        });
     }
 
     @Override

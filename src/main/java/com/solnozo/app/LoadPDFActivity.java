@@ -10,18 +10,12 @@ import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.solnozo.base.BaseActivity;
-import com.solnozo.entity.PublicEntity;
-import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.utils.Address;
-import com.solnozo.utils.ILog;
 import com.solnozo.utils.IToast;
-import com.solnozo.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -135,37 +129,9 @@ public class LoadPDFActivity extends BaseActivity {
         finish();
     }
 
-    /**
-     * 上报阅读时长（秒），只对课程课时
-     */
-    private void upPlayTime() {
-        if (courseId == 0 || kpointId == 0) {
-            return;
-        }
-        try {
-            int time = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            Map<String, String> map = SignUtil.getInstance().addSign(new HashMap<String, String>());
-            map.put("courseId", String.valueOf(courseId));
-            map.put("kpointId", String.valueOf(kpointId));
-            map.put("breakpoint", "0");
-            map.put("time", String.valueOf(time));
-            ILog.i(Address.COURSE_PLAYTIME + "?" + map + "--------------- PDF课进度");
-            OkHttpUtils.post().params(map).url(Address.COURSE_PLAYTIME).build().execute(new PublicEntityCallback() {
-                @Override
-                public void onResponse(PublicEntity response, int id) {
-                }
-
-                @Override
-                public void onError(Call call, Exception e, int id) {
-                }
-            });
-        } catch (Exception e) {
-        }
-    }
-
     @Override
     public void onDestroy() {
-        upPlayTime();
+        PlayTimeReport.send(courseId, kpointId, startTime, "PDF课进度");
         super.onDestroy();
     }
 }

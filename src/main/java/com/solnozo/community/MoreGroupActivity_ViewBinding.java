@@ -1,60 +1,28 @@
 package com.solnozo.community;
 
-import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solnozo.app.R;
+import com.solnozo.base.PagedListActivity_ViewBinding;
 
 /**
- * Binds MoreGroupActivity's views by id and routes their clicks.
+ * Binds MoreGroupActivity's list after PagedListActivity's views.
  */
-public class MoreGroupActivity_ViewBinding<T extends MoreGroupActivity> implements Unbinder {
-  protected T target;
-
-  private View backLayoutView;
-
+public class MoreGroupActivity_ViewBinding<T extends MoreGroupActivity> extends PagedListActivity_ViewBinding<T> {
   @UiThread
-  public MoreGroupActivity_ViewBinding(final T target, View source) {
-    this.target = target;
+  public MoreGroupActivity_ViewBinding(T target, View source) {
+    super(target, source);
 
-    View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.nullText = Utils.findRequiredViewAsType(source, R.id.null_text, "field 'nullText'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onViewClicked'");
-    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
-    backLayoutView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked();
-      }
-    });
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    super.unbind();
 
-    target.backLayout = null;
-    target.titleText = null;
     target.listView = null;
-    target.nullText = null;
-    target.refreshLayout = null;
-
-    backLayoutView.setOnClickListener(null);
-    backLayoutView = null;
-
-    this.target = null;
   }
 }

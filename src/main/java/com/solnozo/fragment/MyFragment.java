@@ -17,6 +17,7 @@ import com.solnozo.app.MineWenKuActivity;
 import com.solnozo.app.MyCommunityActivity;
 import com.solnozo.app.MyCollectActivity;
 import com.solnozo.app.MyIntegeActivity;
+import com.solnozo.app.MyStudyActivity;
 import com.solnozo.app.PersonalInformationActivity;
 import com.solnozo.app.R;
 import com.solnozo.app.SettingActivity;
@@ -71,19 +72,19 @@ public class MyFragment extends BaseFragment {
             R.id.my_row_note, R.id.my_row_download, R.id.my_row_wenku, R.id.my_row_integral,
             R.id.my_row_chengjiu, R.id.my_row_certificate, R.id.my_row_statistics, R.id.my_row_sign,
             R.id.my_row_study_map, R.id.my_row_message, R.id.my_row_sign_message, R.id.my_row_setting,
-            R.id.my_row_grade, R.id.my_row_community};
+            R.id.my_row_grade, R.id.my_row_community, R.id.my_row_my_study};
     private static final Class<?>[] ROW_TARGETS = {
             MineCourseActivity.class, PostCourseActivity.class, TrainActivity.class, MyCollectActivity.class,
             CourseBiJiActivity.class, MineDownLoadedActivity.class, MineWenKuActivity.class, MyIntegeActivity.class,
             ChengJiuActivity.class, CertificateActivity.class, StudyStatisticsActivity.class, SignActivity.class,
             StudyMapActivity.class, MessageActivity.class, SignMessageActivity.class, SettingActivity.class,
-            GradeActivity.class, MyCommunityActivity.class};
+            GradeActivity.class, MyCommunityActivity.class, MyStudyActivity.class};
     private static final boolean[] ROW_NEED_LOGIN = {
             true, true, true, true,
             true, false, true, true,
             true, true, true, true,
             true, true, true, false,
-            true, true};
+            true, true, true};
 
     @Override
     protected int initContentView() {

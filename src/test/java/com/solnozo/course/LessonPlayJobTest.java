@@ -67,7 +67,8 @@ public class LessonPlayJobTest {
         tapItem(outline(detail), "课程讲义");
         ActivityController<LoadPDFActivity> pdf = nextController(LoadPDFActivity.class);
         assertEquals("课程讲义", text(pdf.get(), R.id.title_text));
-        assertEquals("/pdf/101/1004.pdf", pdf.get().getIntent().getStringExtra("url"));
+        assertEquals(server().baseUrl() + "/pdf/101/1004.pdf", pdf.get().getIntent().getStringExtra("url"));
+        assertEquals(1, ((com.github.barteksc.pdfviewer.PDFView) pdf.get().findViewById(R.id.pdfView)).getPageCount());
         pdf.pause().stop().destroy();
         settle();
         assertTrue(study(1, 1004).get("finished").getAsBoolean());

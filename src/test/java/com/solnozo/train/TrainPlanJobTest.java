@@ -187,7 +187,7 @@ public class TrainPlanJobTest {
         Intent pdf = started(PDFDetailsActivity.class);
         assertEquals("产品白皮书", pdf.getStringExtra("name"));
         assertEquals("online", pdf.getStringExtra("type"));
-        assertEquals("/pdf/lib/1302.pdf", pdf.getStringExtra("url"));
+        assertEquals(AppDriver.server().baseUrl() + "/pdf/lib/1302.pdf", pdf.getStringExtra("url"));
     }
 
     @Test

@@ -1,8 +1,7 @@
-package com.solnozo.app;
+package com.solnozo.base;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,22 +9,22 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solnozo.app.R;
 
 /**
- * Binds MyExchangeActivity's views by id and routes their clicks.
+ * Binds PagedListActivity's views by id and routes their clicks.
  */
-public class MyExchangeActivity_ViewBinding<T extends MyExchangeActivity> implements Unbinder {
+public class PagedListActivity_ViewBinding<T extends PagedListActivity> implements Unbinder {
   protected T target;
 
   private View backLayoutView;
 
   @UiThread
-  public MyExchangeActivity_ViewBinding(final T target, View source) {
+  public PagedListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
     target.nullText = Utils.findRequiredViewAsType(source, R.id.null_text, "field 'nullText'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onViewClicked'");
@@ -47,7 +46,6 @@ public class MyExchangeActivity_ViewBinding<T extends MyExchangeActivity> implem
 
     target.backLayout = null;
     target.titleText = null;
-    target.listView = null;
     target.nullText = null;
     target.refreshLayout = null;
 
