@@ -25,6 +25,7 @@ import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.login.LoginActivity;
 import com.solnozo.utils.Address;
 import com.solnozo.utils.GlideUtil;
+import com.solnozo.utils.IToast;
 import com.solnozo.utils.SignUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -36,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one group's details and its paged topic list. Refresh reloads from page 1, and load-more
@@ -53,6 +56,7 @@ public class GroupDetailActivity extends BaseActivity{
     @BindView(R.id.send_topic) LinearLayout sendTopic;
     @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
     @BindView(R.id.null_text) TextView nullText;
+    private TextView joinGroup;
 
     private TopicAdapter topicAdapter;
 
@@ -68,6 +72,7 @@ public class GroupDetailActivity extends BaseActivity{
      */
     private int userId=0;
     private int groupId=0;
+    private boolean isJoin;
 
     private String group_Name;
     private String group_head;
@@ -112,6 +117,72 @@ public class GroupDetailActivity extends BaseActivity{
         // Re-read on every resume so that a login finished in LoginActivity takes effect when the
         // user comes back here.
         userId= DemoApplication.getInstance().iSharedPreferences.getInt("userId");
+        if(userId!=0){
+            getJoined();
+        }
+    }
+
+    //我加入的小组里有没有本组
+    private void getJoined(){
+        Map<String,String> params = new HashMap<String,String>();
+        params= SignUtil.getInstance().addSign(params);
+        OkHttpUtils.post()
+                .params(params)
+                .url(Address.JOINED_GROUP)
+                .build()
+                .execute(new PublicEntityCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+                    @Override
+                    public void onResponse(PublicEntity response, int id) {
+                        try{
+                            if(response.isSuccess()&&response.getEntity().getSnsList()!=null) {
+                                isJoin=false;
+                                for(EntityPublic group:response.getEntity().getSnsList()){
+                                    if(group.getId()==groupId){
+                                        isJoin=true;
+                                    }
+                                }
+                                joinGroup.setText(isJoin?"退出小组":"加入小组");
+                            }
+                        }catch (Exception e){
+
+                        }
+                    }
+                });
+    }
+
+    //加入或退出小组
+    private void joinOrExit(){
+        Map<String,String> params = new HashMap<String,String>();
+        params= SignUtil.getInstance().addSign(params);
+        params.put("groupId",String.valueOf(groupId));
+        OkHttpUtils.post()
+                .params(params)
+                .url(isJoin?Address.EXIT_GROUP:Address.TOJOIN_GROUP)
+                .build()
+                .execute(new PublicEntityCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+                    @Override
+                    public void onResponse(PublicEntity response, int id) {
+                        try{
+                            IToast.makeText(GroupDetailActivity.this, response.getMessage());
+                            if(response.isSuccess()) {
+                                isJoin=!isJoin;
+                                joinGroup.setText(isJoin?"退出小组":"加入小组");
+                                focusCount.setText("讨论人数 " + response.getEntity().getMemberNum());
+                                EventBus.getDefault().post("加入或退出小组");
+                            }
+                        }catch (Exception e){
+
+                        }
+                    }
+                });
     }
 
     @Override
@@ -126,6 +197,13 @@ public class GroupDetailActivity extends BaseActivity{
         // and load-more listeners that onRefresh and onLoadMore override.
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
+        joinGroup=(TextView) findViewById(R.id.join_group);
+        joinGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onViewClicked(view);
+            }
+        });
     }
 
     //群组详情
@@ -263,6 +341,9 @@ public class GroupDetailActivity extends BaseActivity{
                     // The result returns to onActivityResult with request code 1, which triggers
                     // the reload.
                     startActivityForResult(intent, 1);
+                    break;
+                case R.id.join_group:
+                    joinOrExit();
                     break;
             }
         }
