@@ -51,12 +51,45 @@ public final class AppDriver {
 
     /** Signs the demo user in through the app's own sign-in screen, as a user would. */
     public static void signIn() {
+        signIn(DEMO_MOBILE);
+    }
+
+    /** Signs a seeded user (the demo password) in through the app's own sign-in screen. */
+    public static void signIn(String mobile) {
         server();
         com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
-        ((android.widget.EditText) login.findViewById(R.id.userName_edit)).setText(DEMO_MOBILE);
+        ((android.widget.EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
         ((android.widget.EditText) login.findViewById(R.id.user_password_edit)).setText(DEMO_PASSWORD);
         tap(login.findViewById(R.id.loging_text));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Lets the next tap through the app's double-tap guard (ClickUtil), as a pause between taps would. */
+    public static void pause() {
+        try {
+            java.lang.reflect.Field f = com.solnozo.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps after the pause a user leaves between taps. */
+    public static void tapLater(View view) {
+        pause();
+        tap(view);
+    }
+
+    /** The text of the latest toast: the app's ToastUtil message, or a plain toast's text. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        View msg = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
+        return msg instanceof android.widget.TextView ? ((android.widget.TextView) msg).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the main looper run until no request is under way and nothing is due now. */

@@ -27,7 +27,7 @@ public class FavouritesJobTest {
     @Before
     public void setUp() {
         begin();
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         pause();
         tap(openCourse("团队领导力").findViewById(R.id.add_course));
         assertTrue(favourite(OTHER_USER, 104));

@@ -9,10 +9,9 @@ import static com.solnozo.train.PlanTestSupport.nextController;
 import static com.solnozo.train.PlanTestSupport.scrollTo;
 import static com.solnozo.train.PlanTestSupport.taskTab;
 import static com.solnozo.train.PlanTestSupport.row;
-import static com.solnozo.train.PlanTestSupport.signInAs;
-import static com.solnozo.train.PlanTestSupport.tapLater;
+import static com.solnozo.app.AppDriver.tapLater;
 import static com.solnozo.train.PlanTestSupport.text;
-import static com.solnozo.train.PlanTestSupport.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ public class HomeworkJobTest {
     @Before
     public void setUp() {
         AppDriver.begin();
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
     }
 
     private static RecyclerView homework(TrainDetailsActivity detail) {

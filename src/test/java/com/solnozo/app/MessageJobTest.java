@@ -1,5 +1,7 @@
 package com.solnozo.app;
 
+import static com.solnozo.app.AppDriver.tapLater;
+
 import static com.solnozo.app.AppDriver.next;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
@@ -10,12 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solnozo.base.DemoApplication;
-import com.solnozo.login.LoginActivity;
 import com.solnozo.train.TrainDetailsActivity;
 
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,23 +39,7 @@ public class MessageJobTest {
         AppDriver.begin();
     }
 
-    /** Signs the user in through the app's sign-in screen, as AppDriver.signIn does for the demo user. */
-    static void signIn(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password_edit)).setText(AppDriver.DEMO_PASSWORD);
-        tap(login.findViewById(R.id.loging_text));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
 
-    static void tapLater(View view) {
-        try {
-            Thread.sleep(550); // the tabs' entries ignore taps within 500 ms of the last one
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        tap(view);
-    }
 
     private static int count(String kind, boolean unreadOnly) {
         int n = 0;
@@ -79,7 +62,7 @@ public class MessageJobTest {
 
     @Test
     public void readingNoticesLowersTheUnreadCount() {
-        signIn(MOBILE);
+        AppDriver.signIn(MOBILE);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         int unread = count(null, true);

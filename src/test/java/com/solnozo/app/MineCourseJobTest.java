@@ -82,7 +82,7 @@ public class MineCourseJobTest {
 
     @Test
     public void aUserWhoNeverStudiedSeesNoBannerAndAnEmptyFavouriteTab() {
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         MineCourseActivity screen = myRow(R.id.my_row_course, MineCourseActivity.class);
         assertEquals(View.GONE, screen.findViewById(R.id.go_on_linear).getVisibility());
         assertEquals(Arrays.asList("产品知识手册"), shown(screen));

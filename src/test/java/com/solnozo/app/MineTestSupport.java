@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.solnozo.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +79,6 @@ public final class MineTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** A user row of the stand-in, as it is now. */
     public static JsonObject user(int id) {

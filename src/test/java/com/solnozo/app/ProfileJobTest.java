@@ -4,7 +4,7 @@ import static com.solnozo.app.AppDriver.next;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static com.solnozo.login.LoginJobTest.pause;
-import static com.solnozo.login.LoginJobTest.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static com.solnozo.login.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

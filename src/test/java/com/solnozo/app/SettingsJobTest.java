@@ -6,7 +6,7 @@ import static com.solnozo.app.AppDriver.tap;
 import static com.solnozo.app.ProfileJobTest.myTab;
 import static com.solnozo.app.ProfileJobTest.text;
 import static com.solnozo.login.LoginJobTest.pause;
-import static com.solnozo.login.LoginJobTest.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static com.solnozo.login.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

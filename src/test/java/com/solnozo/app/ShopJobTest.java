@@ -9,7 +9,7 @@ import static com.solnozo.app.MineTestSupport.points;
 import static com.solnozo.app.MineTestSupport.rows;
 import static com.solnozo.app.MineTestSupport.text;
 import static com.solnozo.app.MineTestSupport.texts;
-import static com.solnozo.app.MineTestSupport.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -10,11 +10,10 @@ import static com.solnozo.train.PlanTestSupport.find;
 import static com.solnozo.train.PlanTestSupport.fragmentView;
 import static com.solnozo.train.PlanTestSupport.row;
 import static com.solnozo.train.PlanTestSupport.scrollTo;
-import static com.solnozo.train.PlanTestSupport.signInAs;
 import static com.solnozo.train.PlanTestSupport.started;
-import static com.solnozo.train.PlanTestSupport.tapLater;
+import static com.solnozo.app.AppDriver.tapLater;
 import static com.solnozo.train.PlanTestSupport.text;
-import static com.solnozo.train.PlanTestSupport.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class SignUpJobTest {
 
     @Test
     public void onlineSignUpListsThePlanAsSignedUp() {
-        signInAs(USER2_MOBILE);
+        AppDriver.signIn(USER2_MOBILE);
         SignUpDetailActivity detail = openSignUp("可报名", "领导力训练营");
         JsonObject plan = plan(204);
         assertEquals("报名", shown(detail, R.id.sign_up));
@@ -117,7 +116,7 @@ public class SignUpJobTest {
 
     @Test
     public void approvedSignUpWaitsForTheAdministratorAndCanBeCancelled() {
-        signInAs(USER2_MOBILE);
+        AppDriver.signIn(USER2_MOBILE);
         SignUpDetailActivity detail = openSignUp("可报名", "产品专家认证");
         tapLater(detail.findViewById(R.id.sign_up));
         assertEquals("报名成功，请等待审核", toast());
@@ -140,7 +139,7 @@ public class SignUpJobTest {
 
     @Test
     public void endedPlansAndStaleLinksCannotBeSignedUpFor() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         SignUpDetailActivity detail = openSignUp("已结束", "上季度沟通训练");
         assertEquals("已结束", shown(detail, R.id.sign_up));
         assertFalse(detail.findViewById(R.id.sign_up).isClickable());
@@ -170,7 +169,7 @@ public class SignUpJobTest {
 
     @Test
     public void offlineActivitySignUpByTheFormThenCancel() {
-        signInAs(USER2_MOBILE);
+        AppDriver.signIn(USER2_MOBILE);
         ActivitySignUpDetailActivity detail = openActivity("线下沙龙：客户沟通");
         View root = detail.getWindow().getDecorView();
         assertEquals("上海市浦东新区示例路1号", text(root, R.id.address));

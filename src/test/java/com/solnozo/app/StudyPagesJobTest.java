@@ -48,7 +48,7 @@ public class StudyPagesJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         tap(main.findViewById(R.id.my_button));
-        MessageJobTest.tapLater(main.findViewById(row));
+        AppDriver.tapLater(main.findViewById(row));
         return next(screen);
     }
 
@@ -91,7 +91,7 @@ public class StudyPagesJobTest {
 
     @Test
     public void signInPageSignsOnceADay() {
-        MessageJobTest.signIn(MessageJobTest.MOBILE);
+        AppDriver.signIn(MessageJobTest.MOBILE);
         SignActivity first = fromMyTab(R.id.my_row_sign, SignActivity.class);
         String page = web(first).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("签到成功"));
@@ -129,7 +129,7 @@ public class StudyPagesJobTest {
         AppDriver.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        MessageJobTest.tapLater(main.findViewById(R.id.score_rank));
+        AppDriver.tapLater(main.findViewById(R.id.score_rank));
         GuideRanking ranking = next(GuideRanking.class);
         tap(ranking.findViewById(R.id.right_layout));
         Dialog share = ShadowDialog.getLatestDialog();

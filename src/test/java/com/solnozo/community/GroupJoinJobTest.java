@@ -61,13 +61,13 @@ public class GroupJoinJobTest {
         assertEquals("加入小组", join.getText().toString());
 
         tap(join);
-        assertTrue(LoginJobTest.toast(), member(groupId, userId));
-        assertEquals("加入成功", LoginJobTest.toast());
+        assertTrue(AppDriver.toast(), member(groupId, userId));
+        assertEquals("加入成功", AppDriver.toast());
         assertEquals("退出小组", join.getText().toString());
 
         tap(join);
         assertFalse(member(groupId, userId));
-        assertEquals("已退出小组", LoginJobTest.toast());
+        assertEquals("已退出小组", AppDriver.toast());
         assertEquals("加入小组", join.getText().toString());
     }
 }

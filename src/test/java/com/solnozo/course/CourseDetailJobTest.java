@@ -1,5 +1,7 @@
 package com.solnozo.course;
 
+import com.solnozo.app.AppDriver;
+
 import static com.solnozo.app.AppDriver.*;
 import static com.solnozo.course.CourseTestSupport.*;
 import static org.junit.Assert.*;
@@ -75,7 +77,7 @@ public class CourseDetailJobTest {
 
     @Test
     public void addToStudyThenUnfavouriteAndFavouriteAgain() {
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         CourseDetailsActivity detail = openCourse("团队领导力");
         View add = detail.findViewById(R.id.add_course);
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -158,7 +160,7 @@ public class CourseDetailJobTest {
         send(comments("高效沟通的艺术"), "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         View tab = comments("销售技巧入门");
         EditText edit = (EditText) tab.findViewById(R.id.comment_edit_text);
         assertFalse(edit.isEnabled());

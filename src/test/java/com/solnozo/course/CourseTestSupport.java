@@ -1,5 +1,6 @@
 package com.solnozo.course;
 
+
 import static com.solnozo.app.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,8 +20,6 @@ import com.solnozo.course.service.CourseProgressService;
 import com.solnozo.fragment.CourseListFragment;
 import com.solnozo.fragment.FragmentController;
 import com.solnozo.fragment.MyFragment;
-import com.solnozo.login.LoginActivity;
-import com.solnozo.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,26 +39,7 @@ public final class CourseTestSupport {
     private CourseTestSupport() {
     }
 
-    /** Signs in on the app's sign-in screen as another seeded user. */
-    public static void signInAs(String mobile) {
-        server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password_edit)).setText(DEMO_PASSWORD);
-        tap(login.findViewById(R.id.loging_text));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
 
-    /** Lets the next tap through the app's double-tap guard, as a pause between taps would. */
-    public static void pause() {
-        try {
-            Field f = ClickUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** A freshly launched main screen. */
     public static MainActivity main() {

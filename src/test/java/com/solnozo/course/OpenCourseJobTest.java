@@ -1,5 +1,6 @@
 package com.solnozo.course;
 
+
 import static com.solnozo.app.AppDriver.*;
 import static com.solnozo.course.CourseTestSupport.*;
 import static org.junit.Assert.*;

@@ -9,12 +9,10 @@ import static com.solnozo.exam.ExamTestSupport.USER4_MOBILE;
 import static com.solnozo.exam.ExamTestSupport.answer;
 import static com.solnozo.exam.ExamTestSupport.choose;
 import static com.solnozo.exam.ExamTestSupport.record;
-import static com.solnozo.exam.ExamTestSupport.signInAs;
 import static com.solnozo.exam.ExamTestSupport.submitted;
 import static com.solnozo.exam.ExamTestSupport.text;
 import static com.solnozo.exam.ExamTestSupport.write;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,7 +41,7 @@ public class ExamJobTest {
     @Before
     public void setUp() {
         AppDriver.begin();
-        signInAs(USER4_MOBILE);
+        AppDriver.signIn(USER4_MOBILE);
     }
 
     /** Opens the exam with the extra a sign-up plan's exam item passes. */

@@ -1,6 +1,5 @@
 package com.solnozo.exam;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,12 +19,9 @@ import com.solnozo.app.R;
 import com.solnozo.fragment.TaskFragment;
 import com.solnozo.train.TrainDetailsActivity;
 import com.solnozo.train.fragment.TrainMissionFragment;
-import com.solnozo.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** Helpers for the survey and exam tests (issue 10). User 4 and plan 210 (survey 402, exam 302) are theirs. */
 final class ExamTestSupport {
@@ -42,26 +38,7 @@ final class ExamTestSupport {
     private ExamTestSupport() {
     }
 
-    static void signInAs(String mobile) {
-        AppDriver.server();
-        com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password_edit)).setText(AppDriver.DEMO_PASSWORD);
-        AppDriver.tap(login.findViewById(R.id.loging_text));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
 
-    /** Taps after the pause a user leaves between taps, so the app's double-tap guard lets it through. */
-    static void tapLater(View view) {
-        try {
-            Field f = ClickUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        AppDriver.tap(view);
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

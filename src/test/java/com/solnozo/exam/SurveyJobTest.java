@@ -9,7 +9,6 @@ import static com.solnozo.exam.ExamTestSupport.USER4_MOBILE;
 import static com.solnozo.exam.ExamTestSupport.answer;
 import static com.solnozo.exam.ExamTestSupport.choose;
 import static com.solnozo.exam.ExamTestSupport.record;
-import static com.solnozo.exam.ExamTestSupport.signInAs;
 import static com.solnozo.exam.ExamTestSupport.submitted;
 import static com.solnozo.exam.ExamTestSupport.text;
 import static com.solnozo.exam.ExamTestSupport.write;
@@ -54,7 +53,7 @@ public class SurveyJobTest {
     @Before
     public void setUp() {
         AppDriver.begin();
-        signInAs(USER4_MOBILE);
+        AppDriver.signIn(USER4_MOBILE);
     }
 
     /** Opens the survey with the extras plan 210's survey item passes. */
@@ -215,7 +214,7 @@ public class SurveyJobTest {
         // home, training sign-ups, a plan with one survey, its survey count
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ExamTestSupport.tapLater(main.findViewById(R.id.zhuanti_sign_up));
+        AppDriver.tapLater(main.findViewById(R.id.zhuanti_sign_up));
         ZhuangTiSignUpActivity signUps = next(ZhuangTiSignUpActivity.class);
         View plans = null;
         for (android.support.v4.app.Fragment f : signUps.getSupportFragmentManager().getFragments()) {
@@ -223,7 +222,7 @@ public class SurveyJobTest {
                 plans = f.getView().findViewById(R.id.list_view);
             }
         }
-        ExamTestSupport.tapLater(ExamTestSupport.row((android.view.ViewGroup) plans, "领导力训练营"));
+        AppDriver.tapLater(ExamTestSupport.row((android.view.ViewGroup) plans, "领导力训练营"));
         SignUpDetailActivity plan = next(SignUpDetailActivity.class);
         assertEquals("1", text(plan, R.id.juan_count));
         tap(plan.findViewById(R.id.juan_count));

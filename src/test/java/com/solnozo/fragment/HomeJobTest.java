@@ -1,5 +1,7 @@
 package com.solnozo.fragment;
 
+import static com.solnozo.app.AppDriver.tapLater;
+
 import static com.solnozo.app.AppDriver.next;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
@@ -62,15 +64,6 @@ public class HomeJobTest {
         throw new AssertionError("no home fragment");
     }
 
-    /** The home entries ignore a second tap within 500 ms (ClickUtil), so wait before each. */
-    static void tapLater(View view) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        tap(view);
-    }
 
     /** Lays a list out so that its rows exist, and returns row i. */
     static View row(RecyclerView list, int i) {

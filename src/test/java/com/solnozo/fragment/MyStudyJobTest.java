@@ -1,5 +1,7 @@
 package com.solnozo.fragment;
 
+import com.solnozo.app.AppDriver;
+
 import static com.solnozo.app.AppDriver.*;
 import static com.solnozo.course.CourseTestSupport.*;
 import static org.junit.Assert.*;
@@ -76,7 +78,7 @@ public class MyStudyJobTest {
 
     @Test
     public void jobCoursesShowCountsFilterAndContinueTheLastLesson() {
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         playLesson("产品知识手册", "产品线总览");
         View page = tab(open(), "岗位课");
         assertEquals("周同学", text(page, R.id.name));
@@ -101,7 +103,7 @@ public class MyStudyJobTest {
 
     @Test
     public void publicCoursesListTheFavouritesAndContinueStudying() {
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         CourseDetailsActivity detail = openCourse("团队领导力");
         pause();
         tap(detail.findViewById(R.id.add_course));
@@ -121,7 +123,7 @@ public class MyStudyJobTest {
 
     @Test
     public void takenCoursesSplitByStateAndOpenACourse() {
-        signInAs(OTHER_MOBILE);
+        AppDriver.signIn(OTHER_MOBILE);
         MyStudyActivity screen = open();
         List<String> all = shown(tab(screen, "全部"), R.id.list_view, R.id.title);
         assertTrue(all.containsAll(Arrays.asList("产品知识手册", "Excel 数据处理")));
@@ -152,7 +154,7 @@ public class MyStudyJobTest {
         ((EditText) reg.findViewById(R.id.passWord_on_edit)).setText(DEMO_PASSWORD);
         ((CheckBox) reg.findViewById(R.id.check_box)).setChecked(true);
         tap(reg.findViewById(R.id.loging_complete_text));
-        signInAs(mobile);
+        AppDriver.signIn(mobile);
 
         MyStudyActivity screen = open();
         View job = tab(screen, "岗位课");

@@ -1,5 +1,7 @@
 package com.solnozo.login;
 
+import static com.solnozo.app.AppDriver.toast;
+
 import static com.solnozo.app.AppDriver.next;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
@@ -10,11 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -49,15 +47,6 @@ public class LoginJobTest {
 
     // ---------------------------------------------------------------- helpers (also used by the i5 tests in com.solnozo.app)
 
-    /** The text of the toast shown last: the app's icon toast (ToastUtil) or a plain one (IToast, Toast). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View msg = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
-        return msg instanceof TextView ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     /** A mobile number no other test uses. */
     public static String newMobile() {

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solnozo.app.AppDriver;
@@ -17,14 +16,11 @@ import com.solnozo.app.MainActivity;
 import com.solnozo.app.R;
 import com.solnozo.fragment.TaskFragment;
 import com.solnozo.train.fragment.TrainMissionFragment;
-import com.solnozo.utils.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,15 +37,6 @@ public final class PlanTestSupport {
     private PlanTestSupport() {
     }
 
-    /** Signs in through the app's sign-in screen as another seeded user (the demo user's password). */
-    public static void signInAs(String mobile) {
-        AppDriver.server();
-        com.solnozo.login.LoginActivity login = Robolectric.buildActivity(com.solnozo.login.LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password_edit)).setText(AppDriver.DEMO_PASSWORD);
-        AppDriver.tap(login.findViewById(R.id.loging_text));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
 
     /** The task tab of a new main screen, once its lists have loaded. */
     public static View taskTab() {
@@ -71,21 +58,7 @@ public final class PlanTestSupport {
         return (RecyclerView) fragmentView(detail, TrainMissionFragment.class).findViewById(R.id.train_course_listview);
     }
 
-    /** Taps after the pause a user leaves between taps, so the app's double-tap guard lets it through. */
-    public static void tapLater(View view) {
-        try {
-            Field f = ClickUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        AppDriver.tap(view);
-    }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The view of the fragment of that class shown in the activity. */
     public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {

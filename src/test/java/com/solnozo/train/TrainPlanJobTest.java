@@ -12,12 +12,11 @@ import static com.solnozo.train.PlanTestSupport.taskTab;
 import static com.solnozo.train.PlanTestSupport.fragmentView;
 import static com.solnozo.train.PlanTestSupport.row;
 import static com.solnozo.train.PlanTestSupport.scrollTo;
-import static com.solnozo.train.PlanTestSupport.signInAs;
 import static com.solnozo.train.PlanTestSupport.started;
-import static com.solnozo.train.PlanTestSupport.tapLater;
+import static com.solnozo.app.AppDriver.tapLater;
 import static com.solnozo.train.PlanTestSupport.text;
 import static com.solnozo.train.PlanTestSupport.texts;
-import static com.solnozo.train.PlanTestSupport.toast;
+import static com.solnozo.app.AppDriver.toast;
 import static com.solnozo.train.PlanTestSupport.webData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,7 +67,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void taskTabShowsUnfinishedAndFinishedPlans() {
-        signInAs(USER2_MOBILE);
+        AppDriver.signIn(USER2_MOBILE);
         View tab = taskTab();
         assertTrue(text(tab, R.id.name).endsWith("小李"));
         scrollTo((RecyclerView) tab.findViewById(R.id.near_task), "销售技能提升");
@@ -104,7 +103,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void planListFiltersByStatus() {
-        signInAs(USER2_MOBILE);
+        AppDriver.signIn(USER2_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         tap(main.findViewById(R.id.my_button));
@@ -133,7 +132,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void planDetailShowsHeaderItemsProfileAndParticipants() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         View tab = taskTab();
         // user 3 has finished no plan: the empty text in place of the finished list
         assertEquals(View.VISIBLE, tab.findViewById(R.id.none).getVisibility());
@@ -163,7 +162,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void eachItemOpensItsScreen() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         RecyclerView items = items(openPlan(PLAN_209));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
@@ -192,7 +191,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void orderedPlanRefusesAnItemBeforeItsTurn() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         RecyclerView items = items(openPlan("新员工入职培训"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(scrollTo(items, "员工满意度测评"));
@@ -205,7 +204,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void retakeReopensATakenExam() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         TrainDetailsActivity detail = openPlan(PLAN_209);
         RecyclerView items = items(detail);
         int recordId = record(301);
@@ -228,7 +227,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void aPlanTheUserIsNotInShowsTheServerMessage() {
-        signInAs(USER3_MOBILE);
+        AppDriver.signIn(USER3_MOBILE);
         Intent link = new Intent(RuntimeEnvironment.getApplication(), TrainDetailsActivity.class);
         link.putExtra("planId", 202);
         Robolectric.buildActivity(TrainDetailsActivity.class, link).setup();
