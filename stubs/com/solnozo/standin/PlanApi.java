@@ -202,7 +202,7 @@ final class PlanApi {
         return e;
     }
 
-    /** status: 0 all, 1 running, 2 finished, 4 not started, 8 ended unfinished; type: 0 all or plan type. */
+    /** status: 0 all, 1 not started, 2 running, 4 finished, 8 ended unfinished; type: 0 all or plan type. */
     private JsonElement planList(Req r) throws Req.Fail {
         int uid = r.userId();
         int status = r.anyNum(0, "status");
@@ -217,8 +217,8 @@ final class PlanApi {
             boolean notStarted = State.parse(str(p, "beginTime")) > now;
             boolean done = progress >= 100;
             boolean over = ended(p) && !done;
-            boolean ok = status == 0 || status == 1 && !done && !over && !notStarted || status == 2 && done
-                    || status == 4 && notStarted || status == 8 && over;
+            boolean ok = status == 0 || status == 1 && notStarted || status == 2 && !done && !over && !notStarted
+                    || status == 4 && done || status == 8 && over;
             if (ok) {
                 rows.add(taskRow(st, p, uid, progress));
             }

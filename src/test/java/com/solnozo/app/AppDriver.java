@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solnozo.standin.StandInServer;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -128,6 +130,22 @@ public final class AppDriver {
     public static void tap(View view) {
         view.performClick();
         settle();
+    }
+
+    /** The view under root that shows this label, as the user finds what to tap. */
+    public static View labelled(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the view into target/screens/&lt;name&gt;.png. */

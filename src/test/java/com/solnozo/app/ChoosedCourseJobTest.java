@@ -43,6 +43,9 @@ public class ChoosedCourseJobTest {
     public void hotCoursesOpenInOrderAndACourseOpensItsDetail() {
         open(R.id.more_hot_course);
         assertEquals(Arrays.asList("产品知识手册", "销售技巧入门", "高效沟通的艺术", "Excel 数据处理", "团队领导力"), shown());
+        tap(AppDriver.labelled(screen.getWindow().getDecorView(), "最新"));
+        assertEquals(Arrays.asList("产品知识手册", "团队领导力", "Excel 数据处理", "销售技巧入门", "高效沟通的艺术"), shown());
+        tap(AppDriver.labelled(screen.getWindow().getDecorView(), "热门"));
         tap(row(list(R.id.course_list_view), "Excel 数据处理"));
         assertEquals(103, next(CourseDetailsActivity.class).getIntent().getIntExtra("courseId", 0));
     }

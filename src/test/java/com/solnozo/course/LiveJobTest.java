@@ -98,7 +98,7 @@ public class LiveJobTest {
     private static String liveNow(LiveListActivity screen) {
         tap(screen.findViewById(R.id.right_layout));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(menu.findViewById(R.id.menu2));
+        tap(AppDriver.labelled(menu, "直播中"));
         advance(2500);
         return shownNames(screen).get(0);
     }
@@ -129,12 +129,12 @@ public class LiveJobTest {
         assertEquals(new HashSet<String>(expected), new HashSet<String>(all));
 
         // Each status filter shows only its rows; together they make up the whole list.
-        int[] menus = {R.id.menu2, R.id.menu3, R.id.menu4};
+        String[] menus = {"直播中", "未开始", "已结束"};
         int[] states = {R.drawable.live_ing, R.drawable.live_no_start, R.drawable.live_huigu};
         List<String> seen = new ArrayList<String>();
         for (int m = 0; m < menus.length; m++) {
             tap(screen.findViewById(R.id.right_layout));
-            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(menus[m]));
+            tap(AppDriver.labelled(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), menus[m]));
             advance(2500);
             for (String name : shownNames(screen)) {
                 assertEquals(name, states[m], stateImage(rowOf(screen, name)));

@@ -116,7 +116,7 @@ public class OpenCourseJobTest {
         subject(screen, "专业技能");
         assertEquals("专业技能", text(screen, R.id.subject_name));
         assertEquals(Arrays.asList("销售技巧入门", "产品知识手册"), shown(screen));
-        tap(screen.findViewById(R.id.radio2));
+        tap(labelled(screen.getWindow().getDecorView(), "关注度"));
         assertEquals(Arrays.asList("产品知识手册", "销售技巧入门"), shown(screen));
         subject(screen, "全部课程");
         assertEquals(5, shown(screen).size());

@@ -77,7 +77,7 @@ public class CourseBrowseJobTest {
         tap(tab.findViewById(R.id.mp3_radio));
         assertEquals(courses("2", "AUDIO"), shown());
         tap(tab.findViewById(R.id.all_radio));
-        tap(tab.findViewById(R.id.radio2));
+        tap(labelled(tab, "热门"));
         assertEquals(Arrays.asList("产品知识手册", "销售技巧入门"), shown());
 
         // a filter nothing matches shows the empty text in place of the list

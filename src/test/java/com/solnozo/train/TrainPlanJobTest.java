@@ -113,21 +113,21 @@ public class TrainPlanJobTest {
         String all = texts(list, R.id.title).toString();
         assertTrue(all, all.contains("新员工入职培训") && all.contains("销售技能提升") && all.contains("上季度沟通训练"));
 
-        menu(plans, R.id.menu5);
+        menu(plans, "已过期");
         assertEquals("[上季度沟通训练]", texts(list, R.id.title).toString());
-        menu(plans, R.id.menu2);
-        assertTrue(!texts(list, R.id.title).contains("上季度沟通训练"));
+        menu(plans, "进行中");
+        assertEquals("[销售技能提升, 新员工入职培训]", texts(list, R.id.title).toString());
         row(list, "销售技能提升");
         // nothing the user has finished: the empty text in place of the list
-        menu(plans, R.id.menu3);
+        menu(plans, "已完成");
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("目前暂无任务哟，去其他地方逛逛吧~", text(plans.getWindow().getDecorView(), R.id.none));
     }
 
-    private static void menu(TrainActivity plans, int item) {
+    private static void menu(TrainActivity plans, String label) {
         tap(plans.findViewById(R.id.right_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(pop.getContentView().findViewById(item));
+        tap(AppDriver.labelled(pop.getContentView(), label));
     }
 
     @Test
