@@ -130,6 +130,10 @@ public final class StandInServer {
                 send(ex, 200, "application/pdf", pdf);
                 return;
             }
+            if (path.equals(str(state.app, "android_url"))) {
+                send(ex, 200, "application/vnd.android.package-archive", "stand-in app-release.apk, version " + num(state.app, "android_v"));
+                return;
+            }
             String page = webPage(path, params);
             if (page != null) {
                 if ("GET".equals(ex.getRequestMethod())) {

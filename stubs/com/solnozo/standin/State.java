@@ -34,7 +34,7 @@ public final class State {
 
     final long startMillis = System.currentTimeMillis();
     final JsonObject company;
-    final JsonObject app;
+    public final JsonObject app;
     final JsonObject rules;
     /** Where the stand-in serves (files are named by full address under it). */
     String baseUrl = "";

@@ -364,7 +364,9 @@ final class UserApi {
     }
 
     private JsonElement update() {
-        return st.app.deepCopy();
+        JsonObject e = st.app.deepCopy();
+        e.addProperty("android_url", st.baseUrl + str(e, "android_url"));
+        return e;
     }
 
     private JsonElement feedback(Req r) throws Req.Fail {

@@ -32,7 +32,7 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 /**
- * Binds a phone number (type "1") or an email address, using a code sent by SMS. The "title",
+ * Binds a phone number (type "1"), using a code sent by SMS, or an email address. The "title",
  * "message" and "type" extras are read before any view is set up.
  */
 public class BindingPhoneEmailActivity extends BaseActivity {
@@ -122,6 +122,11 @@ public class BindingPhoneEmailActivity extends BaseActivity {
             case R.id.confirm_button:
                 String input = inputEdit.getText().toString();
                 String code = codeEdit.getText().toString();
+                // An email address (any type but "1") is sent as it is, with no code.
+                if (!type.equals("1")) {
+                    bindMethod(input);
+                    return;
+                }
                 // Before binding, the input must pass ValidateUtil.isMobile and the code must be
                 // non-empty. Each failed check shows a toast and returns without sending a
                 // request.

@@ -11,7 +11,7 @@ public class UpdateUtil {
 	public static void checkUpdate(Context context, int version, String upUrl,
 			String msg,boolean mustUpdate,String title,String source) {
 
-		if (version == UpdateManager.getInstance().getVersionCode(context)) {
+		if (version <= UpdateManager.getInstance().getVersionCode(context)) {
 			if(source.equals("setting")){
 				new ToastUtil(context, "当前就是最新版本", 1);
 			}

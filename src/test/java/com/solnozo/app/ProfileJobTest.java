@@ -197,6 +197,21 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void bindAnEmail() {
+        ownUser();
+        ActivityController<PersonalInformationActivity> info = profile();
+        tap(info.get().findViewById(R.id.binding_email_layout));
+        BindingPhoneEmailActivity bind = next(BindingPhoneEmailActivity.class);
+        String email = "user" + me().get("id").getAsInt() + "@example.com";
+        type(bind, R.id.input_Edit, email);
+        tap(bind.findViewById(R.id.confirm_button));
+        assertTrue(bind.isFinishing());
+        assertEquals(email, me().get("email").getAsString());
+        back(info);
+        assertEquals(email, text(info.get(), R.id.binding_email_text));
+    }
+
+    @Test
     public void bindMobileRules() {
         String old = ownUser();
         PersonalInformationActivity info = profile().get();

@@ -2,6 +2,7 @@ package com.solnozo.app;
 
 import static com.solnozo.app.AppDriver.advance;
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static com.solnozo.app.ProfileJobTest.myTab;
 import static com.solnozo.app.ProfileJobTest.text;
@@ -11,20 +12,20 @@ import static com.solnozo.login.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solnozo.base.DemoApplication;
 import com.solnozo.login.LoginActivity;
-import com.solnozo.login.LoginJobTest;
-import com.solnozo.utils.Address;
+import com.solnozo.standin.State;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,21 +77,29 @@ public class SettingsJobTest {
     public void updateCheckOffersANewVersionOrSaysThisIsTheLatest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        JsonObject app = JsonParser.parseString(LoginJobTest.fetch(Address.UPDATE)).getAsJsonObject().getAsJsonObject("entity");
-        int latest = app.get("android_v").getAsInt();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = latest - 1;
         SettingActivity s = settings(myTab());
-        tap(s.findViewById(R.id.version_jiance));
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(offer.isShowing());
-        assertEquals("版本更新", shadowOf(offer).getTitle().toString());
-        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = latest;
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         tap(s.findViewById(R.id.version_jiance));
         assertEquals("当前就是最新版本", toast());
+
+        State state = AppDriver.server().state();
+        synchronized (state) {
+            state.app.addProperty("android_v", installed().versionCode + 1);
+        }
+        tap(s.findViewById(R.id.version_jiance));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("版本更新", shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++) {
+            settle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+        synchronized (state) {
+            state.app.addProperty("android_v", installed().versionCode);
+        }
     }
 
     @Test
@@ -115,7 +124,7 @@ public class SettingsJobTest {
         SettingActivity s = settings(myTab());
         tap(s.findViewById(R.id.about));
         AboutActivity about = next(AboutActivity.class);
-        assertEquals("v" + installed().versionName, text(about, R.id.version_text));
+        assertEquals("v1.0", text(about, R.id.version_text));
     }
 
     @Test

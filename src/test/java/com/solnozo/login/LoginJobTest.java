@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
 
@@ -123,20 +128,24 @@ public class LoginJobTest {
         return null;
     }
 
-    /** From the main screen's My tab, signed out: the sign-in button opens the login-or-register choice. */
-    private static LoginRegisterActivity openChoice() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /**
+     * From the main screen's My tab, signed out: the sign-in button opens the login-or-register choice,
+     * which covers the main screen, so Android stops it.
+     */
+    private static LoginRegisterActivity openChoice(ActivityController<MainActivity> main) {
         settle();
-        tap(main.findViewById(R.id.my_button));
-        tap(main.findViewById(R.id.my_login));
+        tap(main.get().findViewById(R.id.my_button));
+        tap(main.get().findViewById(R.id.my_login));
+        main.pause().stop();
         return next(LoginRegisterActivity.class);
     }
 
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void signInByPasswordFromTheMyTab() {
-        LoginRegisterActivity choice = openChoice();
+    public void signInByPasswordFromTheMyTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LoginRegisterActivity choice = openChoice(main);
         tap(choice.findViewById(R.id.go_loging_text));
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.userName_edit, AppDriver.DEMO_MOBILE);
@@ -156,7 +165,15 @@ public class LoginJobTest {
         assertTrue(pushed);
         assertTrue(login.isFinishing());
         assertTrue(choice.isFinishing());
-        next(MainActivity.class);
+        // singleTask: the intent goes to the stopped main screen, which comes back to the front signed in
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        main.newIntent(back).restart().resume();
+        settle();
+        assertEquals(View.GONE, main.get().findViewById(R.id.my_login).getVisibility());
+        assertEquals(demo.get("realname").getAsString(), ((TextView) main.get().findViewById(R.id.my_name)).getText().toString());
     }
 
     @Test
@@ -192,7 +209,7 @@ public class LoginJobTest {
 
     @Test
     public void registerFromTheChoiceThenSignIn() {
-        LoginRegisterActivity choice = openChoice();
+        LoginRegisterActivity choice = openChoice(Robolectric.buildActivity(MainActivity.class).setup());
         tap(choice.findViewById(R.id.go_registered_button));
         RegisterActivity reg = next(RegisterActivity.class);
         String mobile = newMobile();
