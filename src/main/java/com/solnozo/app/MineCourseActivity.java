@@ -146,11 +146,15 @@ public class MineCourseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the screen reloads from page 1 through getData with the current type and
-        // status. The list is cleared first because responses append to it.
+        // Every return to the screen reloads the current tab from page 1, as onRefresh does, with
+        // the current type and status. The list is cleared first because responses append to it.
         currentPage = 1;
         courseList.clear();
-        getData();
+        if (course_type.equals("COMPULSORY") || course_type.equals("ELECTIVE")) {
+            getData();
+        } else {
+            getOpenData();
+        }
     }
 
     @Override

@@ -288,6 +288,12 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                     questionType.setText("多选题 (");
                     break;
                 case 3:
+                    questionType.setText("判断题 (");
+                    break;
+                case 5:
+                    questionType.setText("不定项选择题 (");
+                    break;
+                case 6:
                     questionType.setText("主观题 (");
                     break;
             }

@@ -188,12 +188,11 @@ public class CommunityFragment extends BaseFragment {
         // The event is matched on its exact text.
         if (msg.equals("加入或退出小组")) {
             onRefresh(refreshLayout);
+            return;
         }
-        if (msg.equals("话题点赞成功")) {
-            topicList.clear();
-        }
-        // This runs for every String event, at the current page, and appends to topicList unless
-        // it was cleared above.
+        // Every other String event reloads the topics once, from page 1.
+        currentPage = 1;
+        topicList.clear();
         getTopicList();
     }
 
@@ -431,6 +430,7 @@ public class CommunityFragment extends BaseFragment {
                     hotTopic.setTextColor(Color.parseColor("#444444"));
                     newView.setVisibility(View.VISIBLE);
                     hotView.setVisibility(View.GONE);
+                    currentPage = 1;
                     topicList.clear();
                     showLoading(getActivity());
                     getTopicList();
@@ -445,6 +445,7 @@ public class CommunityFragment extends BaseFragment {
                     newTopic.setTextColor(Color.parseColor("#444444"));
                     hotView.setVisibility(View.VISIBLE);
                     newView.setVisibility(View.GONE);
+                    currentPage = 1;
                     topicList.clear();
                     showLoading(getActivity());
                     getTopicList();

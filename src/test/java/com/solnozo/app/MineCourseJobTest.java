@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import com.bokecc.videoplayer.player.IjkVideoView;
 import com.solnozo.course.CourseDetailsActivity;
 import com.solnozo.course.fragment.CourseDirectoryFragment;
+import com.solnozo.fragment.MyFragment;
 import com.solnozo.utils.Address;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -78,6 +80,23 @@ public class MineCourseJobTest {
         }
         assertEquals("未完成", text(screen, R.id.type));
         assertEquals(2, split);
+    }
+
+    @Test
+    public void theFavouriteTabStillListsTheFavouritesAfterACourseIsOpened() {
+        signIn();
+        MainActivity main = main();
+        tap(main.findViewById(R.id.my_button));
+        pause();
+        tap(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_course));
+        ActivityController<MineCourseActivity> screen = nextController(MineCourseActivity.class);
+        tap(screen.get().findViewById(R.id.all_relat));
+        advance(2000);
+        tap(((RecyclerView) screen.get().findViewById(R.id.recyclerview)).getChildAt(0));
+        next(CourseDetailsActivity.class);
+        screen.pause().resume();
+        settle();
+        assertEquals(Arrays.asList("产品知识手册", "高效沟通的艺术"), shown(screen.get()));
     }
 
     @Test

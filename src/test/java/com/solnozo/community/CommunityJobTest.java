@@ -116,6 +116,8 @@ public class CommunityJobTest {
         AppDriver.advance(2000);
         assertTrue(rows.size() > 10);
         assertEquals(Math.min(20, rows.size()), topics.getAdapter().getItemCount());
+        tap(tab.findViewById(R.id.new_relate));
+        assertEquals(newest.get("title").getAsString(), titles(topics).get(0));
 
         tap(groups.getChildAt(0));
         GroupDetailActivity detail = next(GroupDetailActivity.class);
@@ -130,6 +132,14 @@ public class CommunityJobTest {
         }
         assertEquals("话题 " + inGroup, ((TextView) detail.findViewById(R.id.topic_count)).getText().toString());
         assertEquals(Math.min(10, inGroup), ((RecyclerView) detail.findViewById(R.id.list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signingInAgainListsEachTopicOnce() {
+        AppDriver.signIn();
+        RecyclerView topics = communityTab().findViewById(R.id.list_view);
+        AppDriver.signIn();
+        assertEquals(Math.min(10, AppDriver.server().rows("topics").size()), topics.getAdapter().getItemCount());
     }
 
     @Test

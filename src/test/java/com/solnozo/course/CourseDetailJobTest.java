@@ -105,6 +105,16 @@ public class CourseDetailJobTest {
     }
 
     @Test
+    public void joiningListsEachCommentOnce() {
+        AppDriver.signIn(OTHER_MOBILE);
+        CourseDetailsActivity detail = openCourse("高效沟通的艺术");
+        View comment = detailTab(detail, "评论", CourseCommentFragment.class);
+        pause();
+        tap(detail.findViewById(R.id.add_course));
+        assertEquals(rows("assess", "courseId", 101).size(), ((ListView) comment.findViewById(R.id.comment_list_view)).getAdapter().getCount());
+    }
+
+    @Test
     public void shareOpensTheShareDialog() {
         signIn();
         tap(openCourse("高效沟通的艺术").findViewById(R.id.share));

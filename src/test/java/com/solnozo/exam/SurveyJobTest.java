@@ -90,13 +90,16 @@ public class SurveyJobTest {
         choose(qa, "ABD");
         assertEquals("ABD", answer(record(USER4, SURVEY), 3002));
         tap(qa.findViewById(R.id.choose_next));
+        assertEquals("判断题 (", text(qa, R.id.question_type));
         choose(qa, "B");
         assertEquals("B", answer(record(USER4, SURVEY), 3003));
         tap(qa.findViewById(R.id.choose_next));
+        assertEquals("不定项选择题 (", text(qa, R.id.question_type));
         choose(qa, "AB");
         assertEquals("AB", answer(record(USER4, SURVEY), 3005));
         tap(qa.findViewById(R.id.choose_next));
         assertEquals("5", text(qa, R.id.current_questions_position));
+        assertEquals("主观题 (", text(qa, R.id.question_type));
         write(qa, "目标一致，分工协作");
         assertEquals("目标一致，分工协作", answer(record(USER4, SURVEY), 3006));
 

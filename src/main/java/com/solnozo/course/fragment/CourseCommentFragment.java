@@ -77,10 +77,12 @@ public class CourseCommentFragment extends BaseFragment {
     }
 
     /**
-     * Public re-entry point that simply reruns initData, so the token, the flags and the current
-     * page are read again.
+     * Public re-entry point that reruns initData from page 1 on a cleared list, so the token and
+     * the flags are read again.
      */
     public void shuaxin() {
+        currentPage = 1;
+        commentList.clear();
         initData();
     }
 
