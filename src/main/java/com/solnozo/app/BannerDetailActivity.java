@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.solnozo.base.BaseActivity;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 轮播图详情：首页轮播图点击后打开，extra "name" 为标题，"url" 为轮播图的链接页面。
@@ -40,15 +39,7 @@ public class BannerDetailActivity extends BaseActivity {
         String name = getIntent().getStringExtra("name");
         url = getIntent().getStringExtra("url");
         titleText.setText(TextUtils.isEmpty(name) ? "" : name);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        showPagesInside(webView);
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityPublic;
 import com.solnozo.entity.PublicEntity;
 import com.solnozo.entity.PublicEntityCallback;
@@ -23,6 +24,7 @@ import com.solnozo.utils.IToast;
 import com.solnozo.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,41 +65,17 @@ public class GoodDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        try {
-            Map<String, String> params = new HashMap<>();
-            params = SignUtil.getInstance().addSign(params);
-            params.put("id", String.valueOf(id));
-            ILog.i(Address.GOODE_DETAIL + "?" + params + "--------------- 礼品详情");
-            showLoading(this);
-            OkHttpUtils.post()
-                    .params(params)
-                    .url(Address.GOODE_DETAIL)
-                    .build()
-                    .execute(new PublicEntityCallback() {
-                        @Override
-                        public void onError(Call call, Exception e, int i) {
-                            cancelLoading();
-                        }
-
-                        @Override
-                        public void onResponse(PublicEntity response, int i) {
-                            try {
-                                cancelLoading();
-                                if (response.isSuccess()) {
-                                    EntityPublic entity = response.getEntity();
-                                    GlideUtil.loadImage(GoodDetailActivity.this, Address.IMAGE_NET + entity.getLogo(), goodImg);
-                                    goodName.setText(entity.getName());
-                                    goodScore.setText(entity.getScore() + " 积分");
-                                    goodContent.setText(TextUtils.isEmpty(entity.getContent()) ? "" : Html.fromHtml(entity.getContent()));
-                                } else {
-                                    IToast.makeText(GoodDetailActivity.this, response.getMessage());
-                                }
-                            } catch (Exception e) {
-                            }
-                        }
-                    });
-        } catch (Exception e) {
-        }
+        Map<String, String> values = Collections.singletonMap("id", String.valueOf(id));
+        LoadingPost.post(this, Address.GOODE_DETAIL, "礼品详情", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                EntityPublic entity = response.getEntity();
+                GlideUtil.loadImage(GoodDetailActivity.this, Address.IMAGE_NET + entity.getLogo(), goodImg);
+                goodName.setText(entity.getName());
+                goodScore.setText(entity.getScore() + " 积分");
+                goodContent.setText(TextUtils.isEmpty(entity.getContent()) ? "" : Html.fromHtml(entity.getContent()));
+            }
+        });
     }
 
     @Override

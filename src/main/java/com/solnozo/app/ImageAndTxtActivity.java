@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.solnozo.base.BaseActivity;
 import com.solnozo.utils.Address;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 图文课：课程详情页的图文课时打开本页。extras: "url"（课时内容：网址或 HTML）、"type"、"name"、
@@ -40,15 +39,7 @@ public class ImageAndTxtActivity extends BaseActivity {
         kpointId = getIntent().getIntExtra("kpointId", 0);
         String name = getIntent().getStringExtra("name");
         titleText.setText(TextUtils.isEmpty(name) ? "" : name);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        showPagesInside(webView);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.solnozo.base.DemoApplication;
 import com.solnozo.utils.Address;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 学习统计：在网页中显示 Address.SHUJU_TONGJI 页面（带 token）。
@@ -46,15 +45,7 @@ public class StudyStatisticsActivity extends BaseActivity {
     protected void initComponent() {
         titleText.setText(R.string.scr_a_study_statistics);
         token = DemoApplication.getInstance().iSharedPreferences.getString("token");
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        showPagesInside(webView);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {

@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -82,6 +84,19 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRefres
     public void openActivityAndCloseThis(Class<?> cls) {
         openActivity(cls);
         finish();
+    }
+
+    /** 网页页面：开启 JavaScript、UTF-8 编码，页内链接仍在此 WebView 中打开。 */
+    protected void showPagesInside(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.solnozo.adapter.ExamListAdapter;
 import com.solnozo.app.R;
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityExam;
 import com.solnozo.entity.EntityPublic;
 import com.solnozo.entity.PublicEntity;
@@ -19,13 +20,13 @@ import com.solnozo.entity.PublicEntityCallback;
 import com.solnozo.exam.adapter.ReportAdapter;
 import com.solnozo.utils.Address;
 import com.solnozo.utils.ILog;
-import com.solnozo.utils.IToast;
 import com.solnozo.utils.SignUtil;
 import com.solnozo.widget.NoScrollGridView;
 import com.solnozo.widget.NoScrollListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,37 +78,13 @@ public class ExamReportActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        try {
-            Map<String, String> params = new HashMap<>();
-            params = SignUtil.getInstance().addSign(params);
-            params.put("recordId", String.valueOf(recordId));
-            ILog.i(Address.EXAM_REPORT + "?" + params + "--------------- 考试报告");
-            showLoading(this);
-            OkHttpUtils.post()
-                    .params(params)
-                    .url(Address.EXAM_REPORT)
-                    .build()
-                    .execute(new PublicEntityCallback() {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            cancelLoading();
-                        }
-
-                        @Override
-                        public void onResponse(PublicEntity response, int id) {
-                            try {
-                                cancelLoading();
-                                if (response.isSuccess()) {
-                                    showReport(response.getEntity());
-                                } else {
-                                    IToast.makeText(ExamReportActivity.this, response.getMessage());
-                                }
-                            } catch (Exception e) {
-                            }
-                        }
-                    });
-        } catch (Exception e) {
-        }
+        Map<String, String> values = Collections.singletonMap("recordId", String.valueOf(recordId));
+        LoadingPost.post(this, Address.EXAM_REPORT, "考试报告", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                showReport(response.getEntity());
+            }
+        });
     }
 
     private void showReport(EntityPublic entity) {

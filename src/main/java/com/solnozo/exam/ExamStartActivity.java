@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.solnozo.adapter.ViewPagerAdapter;
 import com.solnozo.app.R;
 import com.solnozo.base.BaseActivity;
+import com.solnozo.base.LoadingPost;
 import com.solnozo.entity.EntityExam;
 import com.solnozo.entity.PublicEntity;
 import com.solnozo.entity.PublicEntityCallback;
@@ -128,48 +129,25 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
 
     @Override
     protected void initData() {
-        try {
-            Map<String, String> params = new HashMap<>();
-            params = SignUtil.getInstance().addSign(params);
-            params.put("paperId", String.valueOf(paperId));
-            params.put("planId", String.valueOf(planId));
-            ILog.i(Address.EXAM_INFO + "?" + params + "--------------- 考试");
-            showLoading(this);
-            OkHttpUtils.post()
-                    .params(params)
-                    .url(Address.EXAM_INFO)
-                    .build()
-                    .execute(new PublicEntityCallback() {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-                            cancelLoading();
-                        }
-
-                        @Override
-                        public void onResponse(PublicEntity response, int id) {
-                            try {
-                                cancelLoading();
-                                if (response.isSuccess()) {
-                                    recordId = response.getEntity().getRecordId();
-                                    EntityExam paper = response.getEntity().getPaper();
-                                    if (paper != null) {
-                                        titleText.setText(paper.getName());
-                                        totalTime = paper.getReplyTime();
-                                    }
-                                    parserPaperMiddleList(response.getEntity().getPaperMiddleList());
-                                    if (!questionList.isEmpty()) {
-                                        timeIntent.putExtra("totalTime", totalTime);
-                                        startService(timeIntent);
-                                    }
-                                } else {
-                                    IToast.makeText(ExamStartActivity.this, response.getMessage());
-                                }
-                            } catch (Exception e) {
-                            }
-                        }
-                    });
-        } catch (Exception e) {
-        }
+        Map<String, String> values = new HashMap<>();
+        values.put("paperId", String.valueOf(paperId));
+        values.put("planId", String.valueOf(planId));
+        LoadingPost.post(this, Address.EXAM_INFO, "考试", values, new LoadingPost.OnSuccess() {
+            @Override
+            public void onSuccess(PublicEntity response) {
+                recordId = response.getEntity().getRecordId();
+                EntityExam paper = response.getEntity().getPaper();
+                if (paper != null) {
+                    titleText.setText(paper.getName());
+                    totalTime = paper.getReplyTime();
+                }
+                parserPaperMiddleList(response.getEntity().getPaperMiddleList());
+                if (!questionList.isEmpty()) {
+                    timeIntent.putExtra("totalTime", totalTime);
+                    startService(timeIntent);
+                }
+            }
+        });
     }
 
     /**

@@ -8,7 +8,6 @@ import com.solnozo.app.R;
 import com.solnozo.base.BaseActivity;
 import com.solnozo.utils.Address;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 用户协议：注册页的协议链接打开本页，网页内容来自 Address.USER_AGREEMENT。
@@ -30,15 +29,7 @@ public class AgreementActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.title_text);
         webView = (WebView) findViewById(R.id.web_view);
         titleText.setText(R.string.scr_a_agreement);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        showPagesInside(webView);
     }
 
     @Override
