@@ -124,11 +124,7 @@ final class CommunityApi {
     }
 
     private JsonObject groupOf(Req r) throws Req.Fail {
-        JsonObject g = st.byId("groups", r.anyNum(0, "groupId", "id"));
-        if (g == null) {
-            throw new Req.Fail("小组不存在");
-        }
-        return g;
+        return st.existing("groups", r.anyNum(0, "groupId", "id"), "小组不存在");
     }
 
     private JsonElement group(Req r) throws Req.Fail {
@@ -205,11 +201,7 @@ final class CommunityApi {
     }
 
     private JsonObject topicOf(Req r) throws Req.Fail {
-        JsonObject t = st.byId("topics", r.anyNum(0, "topicId", "id"));
-        if (t == null) {
-            throw new Req.Fail("话题不存在");
-        }
-        return t;
+        return st.existing("topics", r.anyNum(0, "topicId", "id"), "话题不存在");
     }
 
     private JsonElement topic(Req r) throws Req.Fail {
@@ -349,11 +341,7 @@ final class CommunityApi {
     }
 
     private JsonObject questionOf(Req r) throws Req.Fail {
-        JsonObject q = st.byId("qaQuestions", r.anyNum(0, "id", "questionId"));
-        if (q == null) {
-            throw new Req.Fail("问题不存在");
-        }
-        return q;
+        return st.existing("qaQuestions", r.anyNum(0, "id", "questionId"), "问题不存在");
     }
 
     private JsonObject replyRow(JsonObject rep) {
@@ -435,10 +423,7 @@ final class CommunityApi {
             r.message = "回复成功";
             return replyRow(rep);
         }
-        JsonObject tc = st.byId("topicComments", replyId);
-        if (tc == null) {
-            throw new Req.Fail("评论不存在");
-        }
+        JsonObject tc = st.existing("topicComments", replyId, "评论不存在");
         if (content == null) {
             throw new Req.Fail("回复内容不能为空");
         }

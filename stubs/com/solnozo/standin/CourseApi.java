@@ -66,11 +66,7 @@ final class CourseApi {
     // ---------------------------------------------------------------- helpers
 
     private JsonObject course(int id) throws Req.Fail {
-        JsonObject c = st.byId("courses", id);
-        if (c == null) {
-            throw new Req.Fail("课程不存在");
-        }
-        return c;
+        return st.existing("courses", id, "课程不存在");
     }
 
     private boolean inSubject(String table, int subjectId, int filter) {
@@ -625,10 +621,7 @@ final class CourseApi {
     }
 
     private JsonElement teacher(Req r) throws Req.Fail {
-        JsonObject t = st.byId("teachers", r.anyNum(0, "teacherId", "id"));
-        if (t == null) {
-            throw new Req.Fail("讲师不存在");
-        }
+        JsonObject t = st.existing("teachers", r.anyNum(0, "teacherId", "id"), "讲师不存在");
         JsonObject e = Views.teacher(t);
         e.add("teacher", Views.teacher(t));
         return e;
@@ -782,10 +775,7 @@ final class CourseApi {
     }
 
     private JsonElement article(Req r) throws Req.Fail {
-        JsonObject a = st.byId("articles", r.anyNum(0, "id", "articleId"));
-        if (a == null) {
-            throw new Req.Fail("文章不存在");
-        }
+        JsonObject a = st.existing("articles", r.anyNum(0, "id", "articleId"), "文章不存在");
         a.addProperty("clickTimes", num(a, "clickTimes") + 1);
         JsonObject e = articleRow(a);
         e.addProperty("content", str(a, "content"));

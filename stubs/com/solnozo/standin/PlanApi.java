@@ -71,11 +71,7 @@ final class PlanApi {
     // ---------------------------------------------------------------- plans
 
     private JsonObject plan(Req r) throws Req.Fail {
-        JsonObject p = st.byId("plans", r.anyNum(0, "planId", "id"));
-        if (p == null) {
-            throw new Req.Fail("任务不存在");
-        }
-        return p;
+        return st.existing("plans", r.anyNum(0, "planId", "id"), "任务不存在");
     }
 
     static boolean joined(JsonObject plan, int uid) {
@@ -801,10 +797,7 @@ final class PlanApi {
 
     private JsonElement paperStart(Req r, String kind) throws Req.Fail {
         int uid = r.userId();
-        JsonObject paper = st.byId("papers", r.anyNum(0, "paperId", "id"));
-        if (paper == null) {
-            throw new Req.Fail("试卷不存在");
-        }
+        JsonObject paper = st.existing("papers", r.anyNum(0, "paperId", "id"), "试卷不存在");
         int allowed = num(paper, "maxAttempts");
         if ("EXAM".equals(kind) && allowed > 0 && attempts(uid, num(paper, "id")) >= allowed) {
             throw new Req.Fail("考试次数已用完");
@@ -1080,10 +1073,7 @@ final class PlanApi {
         if (paperId == 0) {
             paperId = num(ownRecord(r, "recordId", "id"), "paperId");
         }
-        JsonObject paper = st.byId("papers", paperId);
-        if (paper == null) {
-            throw new Req.Fail("试卷不存在");
-        }
+        JsonObject paper = st.existing("papers", paperId, "试卷不存在");
         Set<Integer> people = new HashSet<Integer>();
         Set<Integer> passed = new HashSet<Integer>();
         int[] buckets = new int[5];

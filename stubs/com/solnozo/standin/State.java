@@ -101,6 +101,15 @@ public final class State {
         return find(table, "id", id);
     }
 
+    /** The row with this id; a request for one that is not there fails with the message given. */
+    JsonObject existing(String table, int id, String missing) throws Req.Fail {
+        JsonObject o = byId(table, id);
+        if (o == null) {
+            throw new Req.Fail(missing);
+        }
+        return o;
+    }
+
     JsonObject find(String table, String key, int value) {
         for (JsonObject o : table(table)) {
             if (num(o, key) == value) {

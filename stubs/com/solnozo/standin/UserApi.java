@@ -521,10 +521,7 @@ final class UserApi {
     }
 
     private JsonElement gift(Req r) throws Req.Fail {
-        JsonObject g = st.byId("gifts", r.anyNum(0, "id", "giftId"));
-        if (g == null) {
-            throw new Req.Fail("礼品不存在");
-        }
+        JsonObject g = st.existing("gifts", r.anyNum(0, "id", "giftId"), "礼品不存在");
         JsonObject e = giftRow(g);
         e.add("gift", giftRow(g));
         JsonObject u = r.userOrNull();
@@ -534,10 +531,7 @@ final class UserApi {
 
     private JsonElement exchange(Req r) throws Req.Fail {
         JsonObject u = r.user();
-        JsonObject g = st.byId("gifts", r.anyNum(0, "id", "giftId"));
-        if (g == null) {
-            throw new Req.Fail("礼品不存在");
-        }
+        JsonObject g = st.existing("gifts", r.anyNum(0, "id", "giftId"), "礼品不存在");
         int count = Math.max(1, r.anyNum(1, "num", "count"));
         int price = num(g, "score") * count;
         if (num(g, "stock") < count) {
