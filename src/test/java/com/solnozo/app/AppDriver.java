@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Drives the app under Robolectric as a user would, against the server stand-in: used by the start and the tests. */
 public final class AppDriver {
@@ -115,6 +118,13 @@ public final class AppDriver {
 
     /** Creates and shows the activity the app started last, with its intent. */
     public static <T extends Activity> T next(Class<T> expected) {
+        T activity = Robolectric.buildActivity(expected, started(expected)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity the app started last, as its intent (the screen itself belongs to another job). */
+    public static Intent started(Class<?> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity was started; expected " + expected.getSimpleName());
@@ -122,14 +132,78 @@ public final class AppDriver {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        settle();
-        return activity;
+        return intent;
     }
 
     public static void tap(View view) {
         view.performClick();
         settle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The first text view under v whose text contains the text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The direct child of the list whose views show the text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows \"" + text + "\"; rows: " + texts(list, 0));
+    }
+
+    /** Lays a list out so that its rows exist, and returns row i. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The text of the view with the id in each row (all texts of the row when id is 0). */
+    public static List<String> texts(ViewGroup list, int id) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (id != 0) {
+                out.add(text(r, id));
+            } else {
+                StringBuilder sb = new StringBuilder();
+                appendTexts(r, sb);
+                out.add(sb.toString());
+            }
+        }
+        return out;
+    }
+
+    private static void appendTexts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                appendTexts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
     }
 
     /** The view under root that shows this label, as the user finds what to tap. */

@@ -55,11 +55,7 @@ public class ArticleJobTest {
     private static InformationActivity openArticles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        try {
-            Thread.sleep(550); // the home entries ignore taps within 500 ms of the last one
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        AppDriver.pause(); // the home entries ignore taps within 500 ms of the last one
         tap(main.findViewById(R.id.more_zixun));
         InformationActivity articles = next(InformationActivity.class);
         layout(articles.getWindow().getDecorView());

@@ -6,6 +6,7 @@ import static com.solnozo.app.AppDriver.tap;
 import static com.solnozo.app.MineTestSupport.myTab;
 import static com.solnozo.app.MineTestSupport.open;
 import static com.solnozo.app.MineTestSupport.rows;
+import static com.solnozo.app.AppDriver.texts;
 import static com.solnozo.app.MineTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 

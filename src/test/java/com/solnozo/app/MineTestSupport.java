@@ -1,8 +1,10 @@
 package com.solnozo.app;
 
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.pause;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
+import static com.solnozo.app.AppDriver.text;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -44,15 +46,6 @@ public final class MineTestSupport {
         return next(screen);
     }
 
-    /** Waits out the app's 500 ms guard against double taps. */
-    public static void pause() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** Every row of a list, each bound by the list's own adapter as the list would show it. */
     @SuppressWarnings("unchecked")
     public static List<View> rows(RecyclerView list) {
@@ -74,11 +67,6 @@ public final class MineTestSupport {
         }
         return out;
     }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
 
     /** A user row of the stand-in, as it is now. */
     public static JsonObject user(int id) {

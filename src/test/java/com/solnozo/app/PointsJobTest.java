@@ -5,6 +5,7 @@ import static com.solnozo.app.MineTestSupport.mine;
 import static com.solnozo.app.MineTestSupport.myTab;
 import static com.solnozo.app.MineTestSupport.open;
 import static com.solnozo.app.MineTestSupport.points;
+import static com.solnozo.app.AppDriver.texts;
 import static com.solnozo.app.MineTestSupport.texts;
 import static com.solnozo.app.AppDriver.toast;
 import static org.junit.Assert.assertEquals;

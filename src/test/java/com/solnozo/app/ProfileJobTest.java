@@ -1,9 +1,9 @@
 package com.solnozo.app;
 
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.pause;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
-import static com.solnozo.login.LoginJobTest.pause;
 import static com.solnozo.app.AppDriver.toast;
 import static com.solnozo.login.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;

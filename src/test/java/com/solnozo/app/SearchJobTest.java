@@ -2,6 +2,7 @@ package com.solnozo.app;
 
 import static com.solnozo.app.AppDriver.advance;
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.row;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -52,13 +53,6 @@ public class SearchJobTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         settle();
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static List<String> shown(RecyclerView list, int textId) {

@@ -1,6 +1,5 @@
 package com.solnozo.course;
 
-
 import static com.solnozo.app.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +37,6 @@ public final class CourseTestSupport {
 
     private CourseTestSupport() {
     }
-
-
 
     /** A freshly launched main screen. */
     public static MainActivity main() {
@@ -139,44 +136,5 @@ public final class CourseTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The direct child of the list whose views show the text. */
-    public static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"");
-    }
-
-    public static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    public static List<String> texts(ViewGroup list, int id) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(text(list.getChildAt(i), id));
-        }
-        return out;
     }
 }

@@ -210,14 +210,6 @@ public class DownloadJobTest {
         return 0;
     }
 
-    private static void sleepPastDoubleTapGuard() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     @Test
     public void chooseLessonsAndDownloadThem() {
         AppDriver.signIn();
@@ -310,7 +302,7 @@ public class DownloadJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         tap(main.findViewById(R.id.my_button));
-        sleepPastDoubleTapGuard();
+        AppDriver.pause();
         tap(main.findViewById(R.id.my_row_download));
         MineDownLoadedActivity mine = next(MineDownLoadedActivity.class);
         RecyclerView courses = mine.findViewById(R.id.recycler_ed);

@@ -2,6 +2,7 @@ package com.solnozo.course;
 
 import static com.solnozo.app.AppDriver.advance;
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.row;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -57,17 +58,9 @@ public class LiveJobTest {
     private static LiveListActivity openLiveList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        pauseBetweenTaps();
+        AppDriver.pause();
         tap(main.findViewById(R.id.live));
         return next(LiveListActivity.class);
-    }
-
-    /** Lays a list out so that its rows exist, and returns row i. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static List<String> shownNames(LiveListActivity screen) {
@@ -101,15 +94,6 @@ public class LiveJobTest {
         tap(AppDriver.labelled(menu, "直播中"));
         advance(2500);
         return shownNames(screen).get(0);
-    }
-
-    /** ClickUtil ignores a tap within 500 ms of the last one. */
-    private static void pauseBetweenTaps() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static int stateImage(View row) {
@@ -186,7 +170,7 @@ public class LiveJobTest {
         }
         assertTrue(stored);
         assertEquals(String.valueOf(count), ((TextView) comments.getView().findViewById(R.id.comment_num)).getText().toString());
-        assertNotNull(CourseTexts.find(comments.getView().findViewById(R.id.comment_list_view), text));
+        assertNotNull(AppDriver.find(comments.getView().findViewById(R.id.comment_list_view), text));
     }
 
     @Test
@@ -194,7 +178,7 @@ public class LiveJobTest {
         AppDriver.signIn();
         LiveListActivity screen = openLiveList();
         String name = liveNow(screen);
-        pauseBetweenTaps();
+        AppDriver.pause();
         tap(rowOf(screen, name));
         LivePlayActivity play = next(LivePlayActivity.class);
         assertEquals("观众：张三", ((TextView) play.findViewById(R.id.live_room)).getText().toString());
@@ -242,11 +226,11 @@ public class LiveJobTest {
         View item = null;
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             View r = row(items, i);
-            if (CourseTexts.find(r, liveName) != null) {
+            if (AppDriver.find(r, liveName) != null) {
                 item = r;
             }
         }
-        pauseBetweenTaps();
+        AppDriver.pause();
         tap(item);
         next(LivePlayActivity.class);
         boolean visited = false;
@@ -263,31 +247,9 @@ public class LiveJobTest {
         LiveListActivity screen = openLiveList();
         String name = liveNow(screen);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        pauseBetweenTaps();
+        AppDriver.pause();
         tap(rowOf(screen, name));
         assertEquals("用户ID为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Finding a text on screen. */
-    static final class CourseTexts {
-        private CourseTexts() {
-        }
-
-        static TextView find(View v, String text) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-                return (TextView) v;
-            }
-            if (v instanceof android.view.ViewGroup) {
-                android.view.ViewGroup g = (android.view.ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    TextView t = find(g.getChildAt(i), text);
-                    if (t != null) {
-                        return t;
-                    }
-                }
-            }
-            return null;
-        }
     }
 }

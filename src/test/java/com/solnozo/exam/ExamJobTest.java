@@ -10,6 +10,7 @@ import static com.solnozo.exam.ExamTestSupport.answer;
 import static com.solnozo.exam.ExamTestSupport.choose;
 import static com.solnozo.exam.ExamTestSupport.record;
 import static com.solnozo.exam.ExamTestSupport.submitted;
+import static com.solnozo.app.AppDriver.text;
 import static com.solnozo.exam.ExamTestSupport.text;
 import static com.solnozo.exam.ExamTestSupport.write;
 import static org.junit.Assert.assertEquals;
@@ -193,7 +194,7 @@ public class ExamJobTest {
     @Test
     public void thePlanExamItemOpensTheExamOrItsReport() {
         JsonObject taken = submitted(USER4, QUIZ);
-        tap(ExamTestSupport.row(ExamTestSupport.planItems(), "安全知识小测验"));
+        tap(AppDriver.row(ExamTestSupport.planItems(), "安全知识小测验"));
         if (taken == null) {
             ExamStartActivity exam = next(ExamStartActivity.class);
             assertEquals(QUIZ, exam.getIntent().getIntExtra("paperId", 0));

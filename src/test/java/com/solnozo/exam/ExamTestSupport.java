@@ -1,6 +1,5 @@
 package com.solnozo.exam;
 
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import com.solnozo.train.fragment.TrainMissionFragment;
 
 import org.robolectric.Robolectric;
 
-
 /** Helpers for the survey and exam tests (issue 10). User 4 and plan 210 (survey 402, exam 302) are theirs. */
 final class ExamTestSupport {
 
@@ -38,16 +36,6 @@ final class ExamTestSupport {
     private ExamTestSupport() {
     }
 
-
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -60,7 +48,7 @@ final class ExamTestSupport {
         AppDriver.advance(2000);
         View tab = fragment(main, TaskFragment.class);
         View plan = rowOrNull((ViewGroup) tab.findViewById(R.id.near_task), PLAN_210);
-        AppDriver.tap(plan != null ? plan : row((ViewGroup) tab.findViewById(R.id.list_view), PLAN_210));
+        AppDriver.tap(plan != null ? plan : AppDriver.row((ViewGroup) tab.findViewById(R.id.list_view), PLAN_210));
         TrainDetailsActivity detail = AppDriver.next(TrainDetailsActivity.class);
         return (ViewGroup) fragment(detail, TrainMissionFragment.class).findViewById(R.id.train_course_listview);
     }
@@ -130,35 +118,12 @@ final class ExamTestSupport {
         return answers.has(String.valueOf(qstId)) ? answers.get(String.valueOf(qstId)).getAsString() : null;
     }
 
-    /** The row of a list (ListView or RecyclerView) showing the text. */
-    static View row(ViewGroup list, String text) {
-        View row = rowOrNull(list, text);
-        if (row == null) {
-            throw new AssertionError("no row shows " + text);
-        }
-        return row;
-    }
-
     static View rowOrNull(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text)) {
+            if (AppDriver.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (find(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -10,6 +10,7 @@ import static com.solnozo.exam.ExamTestSupport.answer;
 import static com.solnozo.exam.ExamTestSupport.choose;
 import static com.solnozo.exam.ExamTestSupport.record;
 import static com.solnozo.exam.ExamTestSupport.submitted;
+import static com.solnozo.app.AppDriver.text;
 import static com.solnozo.exam.ExamTestSupport.text;
 import static com.solnozo.exam.ExamTestSupport.write;
 import static org.junit.Assert.assertEquals;
@@ -177,7 +178,7 @@ public class SurveyJobTest {
     public void reportFromThePlanItemShowsScoreAndRemark() {
         JsonObject rec = surveyHandedIn();
         // the plan's survey item, now done, opens the report
-        tap(ExamTestSupport.row(ExamTestSupport.planItems(), "岗位能力测评"));
+        tap(AppDriver.row(ExamTestSupport.planItems(), "岗位能力测评"));
         QAReportActivity report = next(QAReportActivity.class);
         assertEquals(rec.get("id").getAsInt(), report.getIntent().getIntExtra("recordId", 0));
         assertEquals("岗位能力测评", text(report, R.id.title_text));
@@ -225,7 +226,7 @@ public class SurveyJobTest {
                 plans = f.getView().findViewById(R.id.list_view);
             }
         }
-        AppDriver.tapLater(ExamTestSupport.row((android.view.ViewGroup) plans, "领导力训练营"));
+        AppDriver.tapLater(AppDriver.row((android.view.ViewGroup) plans, "领导力训练营"));
         SignUpDetailActivity plan = next(SignUpDetailActivity.class);
         assertEquals("1", text(plan, R.id.juan_count));
         tap(plan.findViewById(R.id.juan_count));

@@ -3,6 +3,7 @@ package com.solnozo.fragment;
 import static com.solnozo.app.AppDriver.tapLater;
 
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.row;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -62,15 +63,6 @@ public class HomeJobTest {
             }
         }
         throw new AssertionError("no home fragment");
-    }
-
-
-    /** Lays a list out so that its rows exist, and returns row i. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static Intent started() {

@@ -3,6 +3,7 @@ package com.solnozo.login;
 import static com.solnozo.app.AppDriver.toast;
 
 import static com.solnozo.app.AppDriver.next;
+import static com.solnozo.app.AppDriver.pause;
 import static com.solnozo.app.AppDriver.settle;
 import static com.solnozo.app.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,6 @@ public class LoginJobTest {
 
     // ---------------------------------------------------------------- helpers (also used by the i5 tests in com.solnozo.app)
 
-
     /** A mobile number no other test uses. */
     public static String newMobile() {
         serial++;
@@ -61,15 +61,6 @@ public class LoginJobTest {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Lets ClickUtil's guard against double taps pass before the next guarded tap. */
-    public static void pause() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /** The text the stand-in answers for the address (a page or an API reply). */

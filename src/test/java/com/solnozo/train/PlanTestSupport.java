@@ -1,5 +1,10 @@
 package com.solnozo.train;
 
+import static com.solnozo.app.AppDriver.find;
+import static com.solnozo.app.AppDriver.row;
+import static com.solnozo.app.AppDriver.started;
+import static com.solnozo.app.AppDriver.text;
+import static com.solnozo.app.AppDriver.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +42,6 @@ public final class PlanTestSupport {
     private PlanTestSupport() {
     }
 
-
     /** The task tab of a new main screen, once its lists have loaded. */
     public static View taskTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,8 +62,6 @@ public final class PlanTestSupport {
         return (RecyclerView) fragmentView(detail, TrainMissionFragment.class).findViewById(R.id.train_course_listview);
     }
 
-
-
     /** The view of the fragment of that class shown in the activity. */
     public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -68,16 +70,6 @@ public final class PlanTestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The direct child of the list whose views show the text. */
-    public static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows \"" + text + "\"; rows: " + texts(list, 0));
     }
 
     /** The row of the list that shows the text, scrolled into view as a user would. */
@@ -106,18 +98,6 @@ public final class PlanTestSupport {
         return out;
     }
 
-    /** The activity the app started last, as its intent (the screen itself belongs to another job). */
-    public static Intent started(Class<?> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity was started; expected " + expected.getSimpleName());
-        }
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + expected.getName());
-        }
-        return intent;
-    }
-
     /** Like AppDriver.next, but keeps the controller so the screen can be paused and resumed. */
     public static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
         ActivityController<T> c = Robolectric.buildActivity(expected, started(expected)).setup();
@@ -129,52 +109,5 @@ public final class PlanTestSupport {
     public static String webData(View x5) {
         View inner = ((ViewGroup) x5).getChildAt(0);
         return shadowOf((android.webkit.WebView) inner).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** The first text view under v whose text contains the text, or null. */
-    public static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the view with the id in each row (all texts of the row when id is 0). */
-    public static List<String> texts(ViewGroup list, int id) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            if (id != 0) {
-                out.add(((TextView) r.findViewById(id)).getText().toString());
-            } else {
-                StringBuilder sb = new StringBuilder();
-                all(r, sb);
-                out.add(sb.toString());
-            }
-        }
-        return out;
-    }
-
-    private static void all(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
