@@ -2,6 +2,7 @@ package com.solnozo.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ViewChild child;
-        // Any exception while binding, including a null course type, is caught. The view is then
+        // Any exception while binding is caught. The view is then
         // returned filled only as far as binding got.
         try {
             if (convertView == null) {
@@ -86,9 +87,9 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
             child.child_name.setText(childKpoint.getName());
             // PDF and GRAPHIC items show a type label in place of a duration. All other types show
             // getTime().
-            if (childKpoint.getCourseType().equals("PDF")) {
+            if ("PDF".equals(childKpoint.getCourseType())) {
                 child.course_duration.setText("PDF");
-            } else if (childKpoint.getCourseType().equals("GRAPHIC")) {
+            } else if ("GRAPHIC".equals(childKpoint.getCourseType())) {
                 child.course_duration.setText("图文");
             } else {
                 child.course_duration.setText(childKpoint.getTime());
@@ -105,36 +106,41 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
             }
             // A child is highlighted only when both the group and child indexes match the
             // selection. Highlighted rows use the "_per" icons and color_main; others use the
-            // "_nor" icons and color_55.
+            // "_nor" icons, color_55 for the duration and the played colors for the name.
             if (groupPosition == selectGroupPosition && childPosition == selectChildPosition) {
                 child.child_name.setTextColor(context.getResources().getColor(R.color.color_main));
                 child.course_duration.setTextColor(context.getResources().getColor(R.color.color_main));
                 // Type to icon: PDF uses word, GRAPHIC uses img_text, AUDIO uses audio, and any
                 // other type uses video.
-                if (childKpoint.getCourseType().equals("PDF")) {
+                if ("PDF".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_word_per);
-                } else if (childKpoint.getCourseType().equals("GRAPHIC")) {
+                } else if ("GRAPHIC".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_img_text_per);
-                } else if (childKpoint.getCourseType().equals("AUDIO")) {
+                } else if ("AUDIO".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_audio_per);
                 } else {
                     child.chile_image.setImageResource(R.drawable.course_video_per);
                 }
 
             } else {
-                child.child_name.setTextColor(context.getResources().getColor(R.color.color_55));
+                if (childKpoint.getUserPlayTime() == 0) {
+                    child.child_name.setTextColor(Color.parseColor("#333333"));
+                } else {
+                    child.child_name.setTextColor(Color.parseColor("#999999"));
+                }
                 child.course_duration.setTextColor(context.getResources().getColor(R.color.color_55));
-                if (childKpoint.getCourseType().equals("PDF")) {
+                if ("PDF".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_word_nor);
-                } else if (childKpoint.getCourseType().equals("GRAPHIC")) {
+                } else if ("GRAPHIC".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_img_text_nor);
-                } else if (childKpoint.getCourseType().equals("AUDIO")) {
+                } else if ("AUDIO".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_audio_nor);
                 } else {
                     child.chile_image.setImageResource(R.drawable.course_video_nor);
                 }
             }
         } catch (Exception e) {
+            Log.e("CatalogueExpandableAdapter", "getChildView failed", e);
         }
         return convertView;
     }
