@@ -56,14 +56,15 @@ public class CourseTwoSubjectAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void displayData(final EntityPublic entity) {
             two_subject_text.setText(entity.getSubjectName());
-            // The selected state is applied only on tap. It is read from the entity's current
-            // isSelect flag before the listener runs, and bind never sets it.
+            // The selected state follows the entity's isSelect flag. It is set on bind and
+            // read again on tap after the listener runs.
+            itemView.setSelected(entity.isSelect());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemView.setSelected(entity.isSelect());
                     // setListener must be called before any row is tapped.
                     listener.onSubjectItem(entity.getSubjectName(), entity.getSubjectId());
+                    itemView.setSelected(entity.isSelect());
                 }
             });
         }
