@@ -1,6 +1,7 @@
 package com.solnozo.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,11 +106,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 			//课程名字
 			holder.child_name.setText(kpoint.getName());
 			//课程时间长度
-			if(kpoint.getCourseType().equals("PDF")){
+			if("PDF".equals(kpoint.getCourseType())){
 				holder.course_duration.setText("PDF");
-			}else if(kpoint.getCourseType().equals("GRAPHIC")){
+			}else if("GRAPHIC".equals(kpoint.getCourseType())){
 				holder.course_duration.setText("图文");
-			}else if(kpoint.getCourseType().equals("AUDIO")){
+			}else if("AUDIO".equals(kpoint.getCourseType())){
 				holder.course_duration.setText("MP3");
 			}else{
 				holder.course_duration.setText(kpoint.getTime());
@@ -121,11 +122,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 			if(groupPosition==selectGroupPosition&&childPosition==selectChildPosition){
 				holder.child_name.setTextColor(context.getResources().getColor(R.color.color_main));
 				holder.course_duration.setTextColor(context.getResources().getColor(R.color.color_main));
-				if(kpoint.getCourseType().equals("PDF")){
+				if("PDF".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_word_per);
-				}else if(kpoint.getCourseType().equals("GRAPHIC")){
+				}else if("GRAPHIC".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_img_text_per);
-				}else if(kpoint.getCourseType().equals("AUDIO")){
+				}else if("AUDIO".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_audio_per);
 				}else{
 					holder.chile_image.setImageResource(R.drawable.course_video_per);
@@ -133,15 +134,16 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 			}else{
 				holder.child_name.setTextColor(context.getResources().getColor(R.color.color_55));
 				holder.course_duration.setTextColor(context.getResources().getColor(R.color.color_55));
-				if(kpoint.getCourseType().equals("PDF")){
+				if("PDF".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_word_nor);
-				}else if(kpoint.getCourseType().equals("GRAPHIC")){
+				}else if("GRAPHIC".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_img_text_nor);
-				}else if(kpoint.getCourseType().equals("AUDIO")){
+				}else if("AUDIO".equals(kpoint.getCourseType())){
 					holder.chile_image.setImageResource(R.drawable.course_audio_nor);
 				}else{
 					holder.chile_image.setImageResource(R.drawable.course_video_nor);
 				}
+			}
 				// Download state wins over selection: a finished or downloading item hides the
 				// check box, so only items not yet downloaded can be ticked.
 				if(kpoint.isSelect()){
@@ -161,9 +163,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 					holder.downed.setVisibility(View.GONE);
 					holder.check.setVisibility(View.VISIBLE);
 				}
-			}
 		} catch (Exception e) {
-			
+			Log.e("DownloadListAdapter", "getChildView failed", e);
 		}
 		return convertView;
 	}
@@ -247,26 +248,28 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 			if(selectGroupPosition==groupPosition){
 				holder.nameZhang.setTextColor(context.getResources().getColor(R.color.color_main));
 				holder.nameJie.setTextColor(context.getResources().getColor(R.color.color_main));
-				if(kpoint.getCourseType().equals("PDF")){
+				if("PDF".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_word_per);
-				}else if(kpoint.getCourseType().equals("GRAPHIC")){
+				}else if("GRAPHIC".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_img_text_per);
-				}else if(kpoint.getCourseType().equals("AUDIO")){
+				}else if("AUDIO".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_audio_per);
 				}else{
 					holder.jieType.setImageResource(R.drawable.course_video_per);
 				}
 			}else{
 				holder.nameZhang.setTextColor(context.getResources().getColor(R.color.color_33));
-				if(kpoint.getCourseType().equals("PDF")){
+				holder.nameJie.setTextColor(context.getResources().getColor(R.color.color_33));
+				if("PDF".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_word_nor);
-				}else if(kpoint.getCourseType().equals("GRAPHIC")){
+				}else if("GRAPHIC".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_img_text_nor);
-				}else if(kpoint.getCourseType().equals("AUDIO")){
+				}else if("AUDIO".equals(kpoint.getCourseType())){
 					holder.jieType.setImageResource(R.drawable.course_audio_nor);
 				}else{
 					holder.jieType.setImageResource(R.drawable.course_video_nor);
 				}
+			}
 				// Same selection and download-state rules as the child rows.
 				if(kpoint.isSelect()){
 					holder.check.setImageResource(R.drawable.choose_course_per);
@@ -285,8 +288,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 					holder.downed.setVisibility(View.GONE);
 					holder.check.setVisibility(View.VISIBLE);
 				}
-			}
 		} catch (Exception e) {
+			Log.e("DownloadListAdapter", "getGroupView failed", e);
 		}
 		return convertView;
 	}
