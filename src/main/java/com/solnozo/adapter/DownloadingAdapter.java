@@ -107,13 +107,13 @@ public class DownloadingAdapter extends BaseAdapter {
 				sdkDownloadInfo = thisCourseSdkList.get(i);
 			}
 		}
-		// A row with no matching SDK entry, or with an empty id, gets no view.
+		// A row with no matching SDK entry, or with an empty id, gets an empty view.
 		if (sdkDownloadInfo == null) {
-			return null;
+			return new View(parent.getContext());
 		}
 		String uid = sdkDownloadInfo.getId();
 		if (TextUtils.isEmpty(uid)) {
-			return null;
+			return new View(parent.getContext());
 		}
 
 		// 每个下载任务固定使用自己的视图，便于updateData按id刷新
