@@ -71,7 +71,8 @@ public class MineStudyRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             progressBar.setProgress(entity.getCourseProgress());
             progressText.setText(entity.getCourseProgress()+"%");
             // The play types VIDEO, AUDIO, GRAPHIC and PDF map to labels. Null or any other value
-            // sets no text.
+            // leaves the label empty.
+            type.setText("");
             if(entity.getPlayType()!=null){
                 if(entity.getPlayType().equals("VIDEO")){
                     type.setText("视频");
