@@ -37,7 +37,7 @@ public class SearchResultListAdapter extends BaseAdapter<EntityPublic> {
 			}
 			EntityPublic ep = getList().get(position);
 			holder.courseName.setText(ep.getName());
-			// COURSE and SCHOOLING share one label. Any other sell type sets no label text.
+			// COURSE and SCHOOLING share one label. Any other sell type clears the label text.
 			if ("LIVE".equals(ep.getSellType())) {
 				holder.coursePrice.setText("直播");
 			} else if ("EBOOKS".equals(ep.getSellType())){
@@ -46,6 +46,8 @@ public class SearchResultListAdapter extends BaseAdapter<EntityPublic> {
 				holder.coursePrice.setText("课程");
 			} else if("SCHOOLING".equals(ep.getSellType())){
 				holder.coursePrice.setText("课程");
+			} else {
+				holder.coursePrice.setText("");
 			}
 		} catch (Exception e) {
 		}
