@@ -89,14 +89,15 @@ public class SignUpMissionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 type.setText("类型：直播");
             }
             // The retake label's visibility changes only at progress 100. It is shown when
-            // getExamCount() is non-zero and hidden at zero. Below 100 it keeps the visibility it
-            // already had.
+            // getExamCount() is non-zero and hidden at zero. Below 100 it is hidden.
             if(entity.getProgress() == 100){
                 if(entity.getExamCount()==0){
                     kaoAgain.setVisibility(View.GONE);
                 }else{
                     kaoAgain.setVisibility(View.VISIBLE);
                 }
+            }else{
+                kaoAgain.setVisibility(View.GONE);
             }
 
         }
