@@ -55,8 +55,8 @@ public class TrainChildListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Begin and end times are joined with a hyphen as given. For example, "09:00" and
             // "10:00" show as "09:00-10:00".
             time.setText(entity.getBeginTime() + "-" + entity.getEndTime());
-            // Codes 1 to 4 each set a label. Any other code leaves the text the view already had,
-            // which on a recycled row is the previous item's label.
+            // Codes 1 to 4 each set a label. Any other code clears the label, so a recycled row
+            // does not keep the previous item's label.
             if (entity.getType() == 1){
                 type.setText("任务");
             }else if (entity.getType() == 2){
@@ -65,6 +65,8 @@ public class TrainChildListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 type.setText("调研");
             }else if (entity.getType() == 4){
                 type.setText("直播");
+            }else {
+                type.setText("");
             }
             title.setText(entity.getName());
             itemView.setOnClickListener(new View.OnClickListener() {
