@@ -190,6 +190,8 @@ public class ActivitySignUpDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            IToast.makeText(ActivitySignUpDetailActivity.this, "请求失败");
                         }
                     });
         } catch (Exception e) {
@@ -230,7 +232,7 @@ public class ActivitySignUpDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(ActivitySignUpDetailActivity.this, "取消报名失败");
                         }
                     });
         } catch (Exception e) {
