@@ -105,6 +105,10 @@ public class ActivitySignUpListActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1)
+                                currentPage--;
                             cancelLoading();
                         }
 
@@ -181,6 +185,7 @@ public class ActivitySignUpListActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
 
                 getTrainList();
