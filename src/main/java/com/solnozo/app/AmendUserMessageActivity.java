@@ -159,6 +159,7 @@ public class AmendUserMessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        IToast.makeText(AmendUserMessageActivity.this, "修改失败，请检查网络");
 
                     }
                 });
