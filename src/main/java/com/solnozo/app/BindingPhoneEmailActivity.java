@@ -62,6 +62,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
      * button do nothing.
      */
     private boolean isCountdown;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initData() {
@@ -191,11 +192,12 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
                     @Override
                     public void onAfter(int id) {
-                        isCountdown = true;
+                        super.onAfter(id);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        IToast.makeText(BindingPhoneEmailActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -263,7 +265,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    IToast.makeText(BindingPhoneEmailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } catch (Exception e) {
@@ -274,7 +276,7 @@ public class BindingPhoneEmailActivity extends BaseActivity {
     private void startThread() {
         // The countdown lasts 60000 ms with 1000 ms ticks. The label divides with integer
         // division, so 59400 ms left shows "重新获取59秒".
-        CountDownTimer count = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getCodeButton.setText("重新获取" + millisUntilFinished / 1000 + "秒");
@@ -288,6 +290,14 @@ public class BindingPhoneEmailActivity extends BaseActivity {
                 isCountdown = false;
             }
         };
-        count.start();
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
