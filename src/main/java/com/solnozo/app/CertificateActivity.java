@@ -95,6 +95,9 @@ public class CertificateActivity extends BaseActivity {
             OkHttpUtils.post().params(map).url(Address.MINE_CER).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     listView.setVisibility(View.GONE);
                     none.setVisibility(View.VISIBLE);
                 }
@@ -218,6 +221,7 @@ public class CertificateActivity extends BaseActivity {
             @Override
             public void run() {
                 cerList.clear();
+                certificateAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getCourseList();
             }
