@@ -135,6 +135,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                IToast.makeText(ChangePasswordActivity.this, "修改失败，请检查网络后重试");
             }
         });
     }
