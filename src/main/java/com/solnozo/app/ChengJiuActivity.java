@@ -199,33 +199,45 @@ public class ChengJiuActivity extends BaseActivity {
                                 // would be read as a string resource id.
                                 textJifen.setText(entity.getEntity().getRownum().getSumScore() + "");
                                 textZhengshu.setText(entity.getEntity().getGetCertCount() + "");
-                                // Indexes 0 to 2 are read without a size check. With fewer than
-                                // three entries, get throws and the catch ends the update, so the
-                                // three lists below stay unfilled.
-                                jifenFirstName.setText(entity.getEntity().getLimitListTopThree().get(0).getNickname());
-                                jifenFirstCount.setText(entity.getEntity().getLimitListTopThree().get(0).getSumScore() + "");
-                                // The avatar value is appended to IMAGE_NET to form the image
-                                // address. Index 0 goes to the "first" views and jfImg1, index 1
-                                // to jfImg2, and index 2 to jfImg3.
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(0).getAvatar(), jfImg1);
-                                jifenSecondName.setText(entity.getEntity().getLimitListTopThree().get(1).getNickname());
-                                jifenSecondCount.setText(entity.getEntity().getLimitListTopThree().get(1).getSumScore() + "");
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(1).getAvatar(), jfImg2);
-                                jifenThirdCount.setText(entity.getEntity().getLimitListTopThree().get(2).getSumScore() + "");
-                                jifenThirdName.setText(entity.getEntity().getLimitListTopThree().get(2).getNickname());
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(2).getAvatar(), jfImg3);
+                                // Indexes 0 to 2 are each read only when the list holds that
+                                // entry, so fewer than three entries leave the missing places
+                                // at their layout defaults.
+                                if (entity.getEntity().getLimitListTopThree().size() > 0) {
+                                    jifenFirstName.setText(entity.getEntity().getLimitListTopThree().get(0).getNickname());
+                                    jifenFirstCount.setText(entity.getEntity().getLimitListTopThree().get(0).getSumScore() + "");
+                                    // The avatar value is appended to IMAGE_NET to form the image
+                                    // address. Index 0 goes to the "first" views and jfImg1, index 1
+                                    // to jfImg2, and index 2 to jfImg3.
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(0).getAvatar(), jfImg1);
+                                }
+                                if (entity.getEntity().getLimitListTopThree().size() > 1) {
+                                    jifenSecondName.setText(entity.getEntity().getLimitListTopThree().get(1).getNickname());
+                                    jifenSecondCount.setText(entity.getEntity().getLimitListTopThree().get(1).getSumScore() + "");
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(1).getAvatar(), jfImg2);
+                                }
+                                if (entity.getEntity().getLimitListTopThree().size() > 2) {
+                                    jifenThirdCount.setText(entity.getEntity().getLimitListTopThree().get(2).getSumScore() + "");
+                                    jifenThirdName.setText(entity.getEntity().getLimitListTopThree().get(2).getNickname());
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getLimitListTopThree().get(2).getAvatar(), jfImg3);
+                                }
 
-                                // This follows the same mapping and size assumption as the jifen
+                                // This follows the same mapping and size checks as the jifen
                                 // block above, using getName instead of getNickname.
-                                xuefenFirstName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(0).getName());
-                                xuefenFirstCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(0).getCredit() + "");
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(0).getAvatar(), xfImg1);
-                                xuefenSecondName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(1).getName());
-                                xuefenSecondCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(1).getCredit() + "");
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(1).getAvatar(), xfImg2);
-                                xuefenThirdCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(2).getCredit() + "");
-                                xuefenThirdName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(2).getName());
-                                GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(2).getAvatar(), xfImg3);
+                                if (entity.getEntity().getUserExpandCreditListTopThree().size() > 0) {
+                                    xuefenFirstName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(0).getName());
+                                    xuefenFirstCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(0).getCredit() + "");
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(0).getAvatar(), xfImg1);
+                                }
+                                if (entity.getEntity().getUserExpandCreditListTopThree().size() > 1) {
+                                    xuefenSecondName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(1).getName());
+                                    xuefenSecondCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(1).getCredit() + "");
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(1).getAvatar(), xfImg2);
+                                }
+                                if (entity.getEntity().getUserExpandCreditListTopThree().size() > 2) {
+                                    xuefenThirdCount.setText(entity.getEntity().getUserExpandCreditListTopThree().get(2).getCredit() + "");
+                                    xuefenThirdName.setText(entity.getEntity().getUserExpandCreditListTopThree().get(2).getName());
+                                    GlideUtil.loadCircleHeadImage(ChengJiuActivity.this, Address.IMAGE_NET + entity.getEntity().getUserExpandCreditListTopThree().get(2).getAvatar(), xfImg3);
+                                }
 
                                 // A null or empty list skips the refresh. Entries are appended,
                                 // not replaced, so a second call to getMineChengJiu would list
