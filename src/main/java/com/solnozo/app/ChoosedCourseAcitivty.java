@@ -93,6 +93,11 @@ public class ChoosedCourseAcitivty extends BaseActivity {
      * parent's name at that moment.
      */
     private String subjectName;
+    /**
+     * Id and name of the chosen first-level subject, restored by the second-level 全部.
+     */
+    private int oneSubjectId = 0;
+    private String oneSubjectName;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.course_radio)
@@ -153,12 +158,14 @@ public class ChoosedCourseAcitivty extends BaseActivity {
         // first request.
         if (courseType.equals("最新")) {
             orderId = 2;
+            statusName = "最新";
             orderTitleText.setText("默认—最新");
             radioButton3.setChecked(true);
             radioButton2.setChecked(false);
             radioButton1.setChecked(false);
         } else if (courseType.equals("热门")) {
             orderId = 1;
+            statusName = "热门";
             orderTitleText.setText("默认—热门");
             radioButton3.setChecked(false);
             radioButton1.setChecked(false);
@@ -221,6 +228,10 @@ public class ChoosedCourseAcitivty extends BaseActivity {
      */
     private int currentPage = 1;
     /**
+     * Number of the latest course request; responses to earlier requests are ignored.
+     */
+    private int requestSeq = 0;
+    /**
      * Read and written only by selectitem, so it must stay a valid index into oneSubjectList.
      */
     private int currentPostision = 0;
@@ -228,6 +239,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
      * 获取课程列表
      */
     private void getCourseList() {
+        final int seq = ++requestSeq;
         try {
             HashMap<String, String> params = new HashMap<>();
             Map<String, String> param = SignUtil.getInstance().addSign(params);
@@ -245,6 +257,9 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                         @Override
                         public void onResponse(PublicEntity entity, int id) {
                             try {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 cancelLoading();
                                 if (entity.isSuccess()) {
                                     // The same callback serves both pull-to-refresh and load-more,
@@ -273,6 +288,11 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                                         nullText.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
@@ -284,6 +304,20 @@ public class ChoosedCourseAcitivty extends BaseActivity {
 
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            if (courseList.isEmpty()) {
+                                courseListView.setVisibility(View.GONE);
+                                nullText.setVisibility(View.VISIBLE);
+                            }
+                            IToast.makeText(ChoosedCourseAcitivty.this, "加载失败");
                         }
                     });
         } catch (Exception e) {
@@ -395,6 +429,8 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                     subjectId = courseSubjectId;
                     subjectName = courseSubjectName;
                     subjectTitleText.setText(subjectName);
+                    oneSubjectId = courseSubjectId;
+                    oneSubjectName = courseSubjectName;
                     getOneSubject(courseSubjectId, 2);
                 }
             }
@@ -407,6 +443,8 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                 // Second-level 全部 keeps the first-level subjectId and title and reloads with that
                 // filter.
                 if (courseSubjectName.equals("全部")) {
+                    subjectId = oneSubjectId;
+                    subjectName = oneSubjectName;
                     subjectTitleText.setText(subjectName);
                     twoSubjectList.clear();
                     threeSubjectList.clear();
