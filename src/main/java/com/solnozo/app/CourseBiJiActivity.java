@@ -100,8 +100,8 @@ public class CourseBiJiActivity extends BaseActivity {
 
     /**
      * Appends page currentPage to recordList; callers clear the list first when starting over.
-     * Only a successful response finishes the refresh and load-more indicators, and onError only
-     * hides the loading view.
+     * Every response finishes the refresh and load-more indicators, and onError also steps a
+     * load-more page back.
      */
     private void getList() {
         try {
@@ -119,15 +119,20 @@ public class CourseBiJiActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
                         public void onResponse(PublicEntity entity, int id) {
                             try {
                                 cancelLoading();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                                 if (entity.isSuccess()) {
-                                    refreshLayout.finishRefresh();
-                                    refreshLayout.finishLoadMore();
                                     PageEntity page = entity.getEntity().getPage();
                                     // With totalPageSize 3, load more stays on after pages 1 and 2
                                     // and is turned off once currentPage reaches 3. A
@@ -159,7 +164,7 @@ public class CourseBiJiActivity extends BaseActivity {
 
     /**
      * On success it clears the list and reloads from page 1, so the list matches the server. On
-     * failure only a toast is shown, and onError does nothing.
+     * failure only a toast is shown.
      */
     private void DeleteBiji(final int id) {
         try {
@@ -174,6 +179,7 @@ public class CourseBiJiActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(CourseBiJiActivity.this, "笔记删除失败");
                         }
 
                         @Override
@@ -276,8 +282,8 @@ public class CourseBiJiActivity extends BaseActivity {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page is advanced before the request is made, and nothing here decreases it
-                // if the request fails.
+                // The page is advanced before the request is made, and getList decreases it
+                // again if the request fails.
                 currentPage++;
                 getList();
             }
