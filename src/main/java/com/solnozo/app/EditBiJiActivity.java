@@ -47,8 +47,8 @@ public class EditBiJiActivity extends BaseActivity {
      */
     private int noteId = 0;
     /**
-     * Text as loaded from the server. Leaving edit mode sends an update only if the field differs
-     * from this.
+     * Text as last loaded from or saved to the server. Leaving edit mode sends an update only if
+     * the field differs from this.
      */
     private String content = "";
     private int editState; //0,编辑；1，完成
@@ -93,6 +93,8 @@ public class EditBiJiActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(EditBiJiActivity.this, "笔记加载失败");
+                            rightLayout.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -111,15 +113,16 @@ public class EditBiJiActivity extends BaseActivity {
     }
 
     /**
-     * Sends the field's current text as the note content. The result is shown only as a toast, and
-     * onError does nothing.
+     * Sends the field's current text as the note content. The result, including a network error,
+     * is shown only as a toast.
      */
     private void EditBiji() {
         try {
             HashMap<String, String> params = new HashMap<>();
             Map<String, String> sign = SignUtil.getInstance().addSign(params);
             sign.put("id", noteId + "");
-            sign.put("content", editText.getText().toString() + "");
+            final String newContent = editText.getText().toString() + "";
+            sign.put("content", newContent);
             ILog.i(Address.EDIT_BIJI + "?" + sign + "--------------- 编辑笔记");
             OkHttpUtils.post()
                     .url(Address.EDIT_BIJI)
@@ -128,12 +131,14 @@ public class EditBiJiActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(EditBiJiActivity.this, "笔记修改失败");
                         }
 
                         @Override
                         public void onResponse(PublicEntity entity, int id) {
                             try {
                                 if (entity.isSuccess()) {
+                                    content = newContent;
                                     IToast.makeText(EditBiJiActivity.this, "笔记修改成功");
                                 } else {
                                     IToast.makeText(EditBiJiActivity.this, "笔记修改失败");
