@@ -33,6 +33,8 @@ import com.solnozo.utils.ShareDialog;
 import com.solnozo.utils.SignUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -83,8 +85,7 @@ public class GuideRanking extends BaseActivity {
      */
     private EntityPublic entityPublic;
     /**
-     * Created only on the first share click. Later clicks show the same dialog with the entity and
-     * bitmap captured that first time.
+     * Created anew on each share click, holding the entity and bitmap current at that click.
      */
     private Dialog shareDialog;
 
@@ -197,13 +198,23 @@ public class GuideRanking extends BaseActivity {
 
                 Resources res = getResources();
                 // Footer image drawn beneath the screenshot by newBitmap.
-                Bitmap bmp = BitmapFactory.decodeStream(res.openRawResource(R.drawable.bfgy_down_icon));
+                InputStream footerStream = res.openRawResource(R.drawable.bfgy_down_icon);
+                Bitmap bmp;
+                try {
+                    bmp = BitmapFactory.decodeStream(footerStream);
+                } finally {
+                    try {
+                        footerStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 Bitmap bitmap1 = newBitmap(bitmap, bmp);
 
-                if (shareDialog == null) {
-                    shareDialog = new ShareDialog(this, entityPublic, 2, "", 0, token, bitmap1);
-                    shareDialog.getWindow().setGravity(Gravity.BOTTOM);
+                if (shareDialog != null) {
+                    shareDialog.dismiss();
                 }
+                shareDialog = new ShareDialog(this, entityPublic, 2, "", 0, token, bitmap1);
+                shareDialog.getWindow().setGravity(Gravity.BOTTOM);
                 shareDialog.show();
                 break;
 
