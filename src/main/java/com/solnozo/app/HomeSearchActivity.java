@@ -180,6 +180,7 @@ public class HomeSearchActivity extends BaseActivity {
         while (cursor.moveToNext()) {
             list.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
         }
+        cursor.close();
         db.close();
         return list;
     }
