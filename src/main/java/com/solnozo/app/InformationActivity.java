@@ -88,6 +88,7 @@ public class InformationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(InformationActivity.this, "资讯分类加载失败，请检查网络");
                 }
             });
         } catch (Exception e) {
