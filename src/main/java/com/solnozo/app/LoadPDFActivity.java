@@ -100,8 +100,15 @@ public class LoadPDFActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final byte[] bytes = response.isSuccessful() && response.body() != null ? response.body().bytes() : null;
-                response.close();
+                byte[] data = null;
+                try {
+                    data = response.isSuccessful() && response.body() != null ? response.body().bytes() : null;
+                } catch (IOException e) {
+                    data = null;
+                } finally {
+                    response.close();
+                }
+                final byte[] bytes = data;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
