@@ -122,6 +122,8 @@ public class MessageActivity extends BaseActivity {
                                         listAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     IToast.makeText(MessageActivity.this, entity.getMessage());
                                 }
                             } catch (Exception e) {
@@ -130,7 +132,10 @@ public class MessageActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                            IToast.makeText(MessageActivity.this, "加载失败");
                         }
                     });
         } catch (Exception e) {
@@ -150,6 +155,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void run() {
                 list.clear();
+                listAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }
