@@ -182,18 +182,23 @@ public class MineCourseActivity extends BaseActivity {
             OkHttpUtils.post().params(sign).url(Address.POST_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
-                        // On success the refresh and load-more indicators are finished. When
-                        // isSuccess is false, neither indicator is finished here.
+                        // The refresh and load-more indicators are finished whether or not
+                        // isSuccess is true.
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity page = response.getEntity().getPage();
                             // Example: with a totalPageSize of 3, load-more stays enabled on pages
                             // 1 and 2 and is disabled once page 3 arrives. A totalPageSize of 0
@@ -254,16 +259,21 @@ public class MineCourseActivity extends BaseActivity {
             OkHttpUtils.post().params(sign).url(Address.OPEN_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity page = response.getEntity().getPage();
 
                             if (currentPage >= page.getTotalPageSize()) {
@@ -364,6 +374,9 @@ public class MineCourseActivity extends BaseActivity {
                 break;
             case R.id.go_on_click_linear:
             case R.id.stuied_course:
+                if (entityPublic == null) {
+                    break;
+                }
                 intent.setClass(MineCourseActivity.this, CourseDetailsActivity.class);
                 // entityPublic is only assigned by a response whose last-studied course has a
                 // name. The banner is visible only in that case, unless it was shown on open
@@ -554,8 +567,8 @@ public class MineCourseActivity extends BaseActivity {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page number is raised before the request. It is not lowered again if the
-                // request fails or returns nothing.
+                // The page number is raised before the request. It is lowered again if the
+                // request fails, but not if it returns nothing.
                 currentPage++;
                 if (course_type.equals("COMPULSORY") || course_type.equals("ELECTIVE")) {
                     getData();
