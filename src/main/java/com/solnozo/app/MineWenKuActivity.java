@@ -193,22 +193,27 @@ public class MineWenKuActivity extends BaseActivity {
 
 
 
-                            // The empty check looks only at this page's list, not at the rows
+                            // The empty state shows only when this page is empty and no rows are
                             // already shown.
-                            if (response.getEntity().getLibraryList() == null || response.getEntity().getLibraryList().size() == 0) {
+                            if ((response.getEntity().getLibraryList() == null || response.getEntity().getLibraryList().size() == 0) && pdfList.isEmpty()) {
                                 pdfRecycler.setVisibility(View.GONE);
                                 nullText.setVisibility(View.VISIBLE);
                             } else {
                                 pdfRecycler.setVisibility(View.VISIBLE);
                                 nullText.setVisibility(View.GONE);
                             }
-                            // A null list makes addAll throw. The catch below swallows that after
-                            // the empty state has already been shown.
-                            pdfList.addAll(response.getEntity().getLibraryList());
+                            // A null list adds nothing. The adapter is still notified.
+                            if (response.getEntity().getLibraryList() != null) {
+                                pdfList.addAll(response.getEntity().getLibraryList());
+                            }
                             pdfListAdapter.notifyDataSetChanged();
                         } else {
-                            pdfRecycler.setVisibility(View.GONE);
-                            nullText.setVisibility(View.VISIBLE);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (pdfList.isEmpty()) {
+                                pdfRecycler.setVisibility(View.GONE);
+                                nullText.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                     }
@@ -216,6 +221,13 @@ public class MineWenKuActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int c) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    IToast.makeText(MineWenKuActivity.this, "加载失败");
                 }
             });
 
@@ -430,14 +442,15 @@ public class MineWenKuActivity extends BaseActivity {
     @Override
     public void onRefresh(final RefreshLayout refreshlayout) {
         // Uses the field, not the parameter. After 2000 ms it restarts from page 1 and also
-        // reloads the subject list. The refresh indicator is stopped only by a successful course
-        // list response.
+        // reloads the subject list. The refresh indicator is stopped by the course list response.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 currentPage = 1;
                 pdfList.clear();
                 oneSubjectList.clear();
+                pdfListAdapter.notifyDataSetChanged();
+                pdfOneSubjectAdapter.notifyDataSetChanged();
                 getCourseList();
                 getOneSubject();
 
