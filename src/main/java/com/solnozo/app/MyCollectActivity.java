@@ -129,6 +129,8 @@ public class MyCollectActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
@@ -154,6 +156,9 @@ public class MyCollectActivity extends BaseActivity {
                             }
                             courseListAdapter.notifyDataSetChanged();
                         } else {
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             courseListView.setEmptyView(nullText);
                         }
                     } catch (Exception e) {
@@ -264,7 +269,7 @@ public class MyCollectActivity extends BaseActivity {
             OkHttpUtils.post().params(map).url(Address.DELECT_COLLECT).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(MyCollectActivity.this, "删除失败");
                 }
 
                 @Override
@@ -272,6 +277,7 @@ public class MyCollectActivity extends BaseActivity {
                     try {
                         // Whatever the response says, the whole list is cleared and fetched again,
                         // and the server message is shown as a toast.
+                        currentPage = 1;
                         course_list.clear();
                         courseListAdapter.notifyDataSetChanged();
                         initData();
@@ -329,6 +335,7 @@ public class MyCollectActivity extends BaseActivity {
                     holder.content = content;
                     holder.menu = menu;
                     holder.tsl.addItemAndMenu(content, menu);
+                    holder.select = (ImageView) convertView.findViewById(R.id.select);
                     convertView.setTag(holder);
                 } else {
                     holder = (HolderView) convertView.getTag();
