@@ -183,7 +183,7 @@ public class MyIntegeActivity extends BaseActivity {
         }else if(getDay(6).equals(String.format("%02d", date))) {
             linear7.setBackground(null);
         }
-        // The loading indicator is dismissed in getList's onResponse.
+        // The loading indicator is dismissed in getList's onResponse or onError.
         showLoading(this);
         getList();
     }
@@ -252,7 +252,8 @@ public class MyIntegeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    IToast.makeText(MyIntegeActivity.this, "网络连接失败，请稍后重试");
                 }
 
                 @Override
@@ -275,7 +276,9 @@ public class MyIntegeActivity extends BaseActivity {
                             }
                             // This appends rather than replaces, so any refresh must clear list
                             // first, as sign() does.
-                            list.addAll(response.getEntity().getIntegralRankList());
+                            if (response.getEntity().getIntegralRankList()!=null){
+                                list.addAll(response.getEntity().getIntegralRankList());
+                            }
                             adapter.notifyDataSetChanged();
                             // The server's flag sets the icon. It also decides whether the next
                             // tap on the icon sends a sign-in request.
@@ -311,7 +314,7 @@ public class MyIntegeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(MyIntegeActivity.this, "签到失败，请检查网络");
                 }
 
                 @Override
