@@ -134,6 +134,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(PersonalInformationActivity.this, "获取个人信息失败，请检查网络");
                 }
             });
         } catch (Exception e) {
@@ -264,6 +265,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(PersonalInformationActivity.this, "修改失败，请检查网络");
                 }
             });
         } catch (Exception e) {
