@@ -169,7 +169,7 @@ public class QAADetailActivity extends BaseActivity {
                             questionerName.setText(response.getEntity().getQuestion().getShowname() + " 提问");
                             // Content starting with "<p>" is rendered as HTML. Anything else is
                             // shown as plain text, tags included.
-                            if (response.getEntity().getQuestion().getContent().startsWith("<p>")) {
+                            if (response.getEntity().getQuestion().getContent() != null && response.getEntity().getQuestion().getContent().startsWith("<p>")) {
                                 question.setText(Html.fromHtml(response.getEntity().getQuestion().getContent()));
                             } else {
                                 question.setText(response.getEntity().getQuestion().getContent());
@@ -179,13 +179,15 @@ public class QAADetailActivity extends BaseActivity {
                             // The avatar value is appended to the IMAGE_NET prefix to form the
                             // image URL.
                             GlideUtil.loadCircleHeadImage(QAADetailActivity.this, Address.IMAGE_NET + response.getEntity().getQuestion().getAvatar(), qusetionerHead);
-                            comment_list.addAll(response.getEntity().getReplyList());
+                            if (response.getEntity().getReplyList() != null) {
+                                comment_list.addAll(response.getEntity().getReplyList());
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             IToast.makeText(QAADetailActivity.this, response.getMessage());
                         }
                     } catch (Exception e) {
-
+                        IToast.makeText(QAADetailActivity.this, "加载失败");
                     }
                 }
             });
