@@ -118,6 +118,9 @@ public class SearchResultActivity extends BaseActivity {
      */
     private int subjectId = 0;
     private String subjectName;
+    private int oneSubjectId = 0;
+    private String oneSubjectName;
+    private int courseRequestSeq = 0;
     private CourseTwoSubjectAdapter courseTwoSubjectAdapter;
     private CourseTwoSubjectAdapter courseTwoSubjectAdapter2;
     private CourseListAdapter courseListAdapter;  //课程列表适配器
@@ -214,6 +217,7 @@ public class SearchResultActivity extends BaseActivity {
      * only increments the page.
      */
     private void getCourseList() {
+        final int seq = ++courseRequestSeq;
         try {
             HashMap<String, String> map = new HashMap<>();//原始参数
             Map<String, String> params = SignUtil.getInstance().addSign(map);
@@ -228,12 +232,15 @@ public class SearchResultActivity extends BaseActivity {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
+                        if (seq != courseRequestSeq) {
+                            return;
+                        }
                         cancelLoading();
+                        // Both indicators are finished, since either a refresh or a load-more
+                        // may have started this request.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            // Both indicators are finished, since either a refresh or a load-more
-                            // may have started this request.
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity page = response.getEntity().getPage();
                             // Load-more is turned off once the current page reaches the total. For
                             // example, page 3 of 3 disables it. A total of 0 also disables it,
@@ -255,6 +262,9 @@ public class SearchResultActivity extends BaseActivity {
                                 nullText.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                             courseListView.setVisibility(View.GONE);
                             nullText.setVisibility(View.VISIBLE);
                         }
@@ -264,6 +274,12 @@ public class SearchResultActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (seq != courseRequestSeq) {
+                        return;
+                    }
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         } catch (Exception e) {
@@ -440,6 +456,8 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     subjectId = id;
                     subjectName = name;
+                    oneSubjectId = id;
+                    oneSubjectName = name;
                     subjectTitleText.setText(subjectName);
                     // subjectId is updated here, but the list is only requested on a later
                     // refresh.
@@ -453,9 +471,11 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onSubjectItem(String name, int id) {
                 threeSubjectList.clear();
-                // "全部" at level two keeps the level-one subjectId and name, so the list is
+                // "全部" at level two goes back to the level-one subjectId and name, so the list is
                 // refreshed for the parent subject.
                 if (name.equals("全部")) {
+                    subjectId = oneSubjectId;
+                    subjectName = oneSubjectName;
                     subjectTitleText.setText(subjectName);
                     twoSubjectList.clear();
                     threeSubjectList.clear();
