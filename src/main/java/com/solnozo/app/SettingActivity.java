@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -219,6 +220,7 @@ public class SettingActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Address.UPDATE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    Toast.makeText(SettingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -297,6 +299,7 @@ public class SettingActivity extends BaseActivity {
                         DemoApplication.getInstance().iSharedPreferences.getInt("userId");
                         // The activity finishes before LoginActivity starts, so back does not
                         // return to settings.
+                        dialog.dismiss();
                         finish();
                         Intent intent = new Intent(SettingActivity.this,LoginActivity.class);
                         startActivity(intent);
