@@ -143,19 +143,29 @@ public class ShopActivity extends BaseActivity {
 
                                     // New gifts are appended, not swapped in. Page 1 replaces
                                     // earlier rows only because refresh cleared the list first.
-                                    list.addAll(publicEntity.getEntity().getUserIntegralGiftList());
+                                    if (publicEntity.getEntity().getUserIntegralGiftList() != null) {
+                                        list.addAll(publicEntity.getEntity().getUserIntegralGiftList());
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     IToast.makeText(ShopActivity.this, publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
-
+                                ILog.i(e.toString());
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                adapter.notifyDataSetChanged();
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            IToast.makeText(ShopActivity.this, "加载失败");
                         }
                     });
         } catch (Exception e) {
