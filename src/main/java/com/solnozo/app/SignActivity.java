@@ -81,6 +81,7 @@ public class SignActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (loading == null || webView == null) return;
                     loading.setVisibility(View.GONE);
                     showPage("签到未完成", "网络连接失败");
                 }
