@@ -149,7 +149,12 @@ public class SignMessageActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     });
         } catch (Exception e) {
