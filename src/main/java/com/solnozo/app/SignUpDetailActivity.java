@@ -229,6 +229,8 @@ public class SignUpDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    IToast.makeText(SignUpDetailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } catch (Exception e) {
@@ -299,6 +301,7 @@ public class SignUpDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(SignUpDetailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } catch (Exception e) {
@@ -333,6 +336,7 @@ public class SignUpDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(SignUpDetailActivity.this, "网络异常，请稍后重试");
                 }
             });
         } catch (Exception e) {
