@@ -75,6 +75,14 @@ public class StartActivity extends AutoLayoutActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     public void tishi() {
 
         // The dialog is built once and reused, so later calls only show it again.
