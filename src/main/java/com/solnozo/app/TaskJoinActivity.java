@@ -113,19 +113,25 @@ public class TaskJoinActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
                         public void onResponse(PublicEntity entity, int id) {
                             try {
                                 cancelLoading();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                                 if (entity.isSuccess()) {
                                     // A null or empty page hides the list and shows the "none"
-                                    // text. Nothing is appended in that case.
+                                    // text when no rows are loaded. Nothing is appended in that case.
                                     if (entity.getEntity().getPlanUserList() == null || entity.getEntity().getPlanUserList().size() == 0) {
                                         //无数据
-                                        listView.setVisibility(View.GONE);
-                                        none.setVisibility(View.VISIBLE);
+                                        if (picList.isEmpty()) {
+                                            listView.setVisibility(View.GONE);
+                                            none.setVisibility(View.VISIBLE);
+                                        }
                                     } else {
                                         listView.setVisibility(View.VISIBLE);
                                         none.setVisibility(View.GONE);
@@ -137,7 +143,7 @@ public class TaskJoinActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                ILog.i(Address.TASK_PEOPL + " response handling failed: " + e);
                             }
                         }
                     });
@@ -167,6 +173,7 @@ public class TaskJoinActivity extends BaseActivity {
             @Override
             public void run() {
                 picList.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }
