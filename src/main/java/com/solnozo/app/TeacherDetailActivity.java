@@ -159,6 +159,12 @@ public class TeacherDetailActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
@@ -194,6 +200,11 @@ public class TeacherDetailActivity extends BaseActivity {
                                     allcourse_list.addAll(entity.getEntity().getCourseList());
                                     courseListAdapter.notifyDataSetChanged();
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     IToast.makeText(TeacherDetailActivity.this, entity.getMessage());
                                 }
                             } catch (Exception e) {
