@@ -114,7 +114,7 @@ public class ToQuestionActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(ToQuestionActivity.this, "提问失败，请检查网络");
                         }
 
                         @Override
