@@ -111,6 +111,8 @@ public class WriteBiJiActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            WriteBiJiActivity.this.cancelLoading();
+                            IToast.makeText(WriteBiJiActivity.this, "网络请求失败");
                         }
 
                         @Override
