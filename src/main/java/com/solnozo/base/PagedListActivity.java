@@ -44,6 +44,7 @@ public abstract class PagedListActivity<E> extends BaseActivity {
 
     protected final List<E> list = new ArrayList<>();
     protected int currentPage = 1;
+    private int requestSeq;
 
     /** 标题（也用于日志）。 */
     protected abstract String pageTitle();
@@ -91,6 +92,7 @@ public abstract class PagedListActivity<E> extends BaseActivity {
     }
 
     private void getList() {
+        final int seq = ++requestSeq;
         try {
             Map<String, String> params = new HashMap<>();
             params = SignUtil.getInstance().addSign(params);
@@ -104,13 +106,22 @@ public abstract class PagedListActivity<E> extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             cancelLoading();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadMore(false);
                         }
 
                         @Override
                         public void onResponse(PublicEntity response, int id) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             try {
                                 cancelLoading();
                                 refreshLayout.finishRefresh();
@@ -124,6 +135,9 @@ public abstract class PagedListActivity<E> extends BaseActivity {
                                     }
                                     notifyListChanged();
                                 } else {
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     onListFailure(response);
                                 }
                                 if (list.isEmpty()) {
@@ -145,6 +159,7 @@ public abstract class PagedListActivity<E> extends BaseActivity {
     protected void refreshList() {
         currentPage = 1;
         list.clear();
+        notifyListChanged();
         getList();
     }
 
