@@ -151,9 +151,14 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            // A failed request only sets the empty view; items already loaded stay
-                            // in the list.
+                            // A failed request sets the empty view and ends both indicators; items
+                            // already loaded stay in the list.
                             listView.setEmptyView(nullText);
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
                         }
 
                         @Override
@@ -213,6 +218,7 @@ public class CommunityMoreGroupActivity extends BaseActivity {
                 // instead of being appended to them. This runs after a 2000 ms delay.
                 currentPage = 1;
                 joined_group.clear();
+                groupAdapter.notifyDataSetChanged();
                 getHotGroup();
             }
         }, 2000);
