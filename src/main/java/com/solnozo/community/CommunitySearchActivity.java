@@ -161,6 +161,7 @@ public class CommunitySearchActivity extends BaseActivity {
             // Old results are cleared first because the response appends to these lists.
             search_group_result.clear();
             search_topic_result.clear();
+            currentPage = 1;
             showLoading(this);
             getSearchResult();
         }
@@ -267,13 +268,13 @@ public class CommunitySearchActivity extends BaseActivity {
                                         search_topic.addAll(response.getEntity().getTopicList());
                                         topicAdapter.notifyDataSetChanged();
                                     } else {
-                                        listView1.setEmptyView(nullText1);
+                                        listView2.setEmptyView(nullText2);
                                     }
                                     if (response.getEntity().getSnsList() != null) {
                                         search_group.addAll(response.getEntity().getSnsList());
                                         groupAdapter.notifyDataSetChanged();
                                     } else {
-                                        listView2.setEmptyView(nullText1);
+                                        listView1.setEmptyView(nullText1);
                                     }
                                     // The labels show the list sizes after this response was
                                     // appended.
@@ -308,7 +309,7 @@ public class CommunitySearchActivity extends BaseActivity {
             params = SignUtil.getInstance().addSign(params);
             params.put("name", searchContext);
             params.put("companyId", String.valueOf(1));
-            // currentPage is set back to 1 by onRefresh and advanced by onLoadMore.
+            // currentPage is set back to 1 by search and onRefresh and advanced by onLoadMore.
             params.put("page.currentPage", String.valueOf(currentPage));
 
             OkHttpUtils
@@ -335,10 +336,7 @@ public class CommunitySearchActivity extends BaseActivity {
                                         search_group_result.addAll(response.getEntity().getSnsList());
                                         groupAdapter1.notifyDataSetChanged();
                                     }
-                                    if (response.getEntity().getTopicList() == null || (response.getEntity().getTopicList().size() == 0
-                                            && response.getEntity().getSnsList() == null) || response.getEntity().getSnsList().size() == 0) {
-                                        listView3.setEmptyView(nullText3);
-                                    }
+                                    nullText3.setVisibility(search_group_result.isEmpty() && search_topic_result.isEmpty() ? View.VISIBLE : View.GONE);
                                 }
                             } catch (Exception e) {
                             }
@@ -356,8 +354,8 @@ public class CommunitySearchActivity extends BaseActivity {
             public void run() {
                 // This runs after a 2000 ms delay and resets to page 1 before requesting again.
                 currentPage = 1;
-                search_group.clear();
-                search_topic.clear();
+                search_group_result.clear();
+                search_topic_result.clear();
                 getSearchResult();
             }
         }, 2000);
