@@ -240,7 +240,7 @@ public class GroupDetailActivity extends BaseActivity{
                                     focusCount.setText("讨论人数 " + response.getEntity().getMemberNum());
                                     topicCount.setText("话题 " + response.getEntity().getTopicCounts());
 
-                                    groupIntroud.setText(response.getEntity().getIntroduction());
+                                    groupIntroud.setText(Html.fromHtml(response.getEntity().getIntroduction()));
                                 }
                             }catch (Exception e){
 
@@ -266,6 +266,11 @@ public class GroupDetailActivity extends BaseActivity{
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage = currentPage - 1;
+                            }
                         }
 
                         @Override
@@ -277,10 +282,10 @@ public class GroupDetailActivity extends BaseActivity{
                                     // and a load-more.
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
-                                    final PageEntity page = response.getEntity().getPage();
+                                    final PageEntity page = response.getEntity() != null ? response.getEntity().getPage() : null;
                                     // Load-more turns off on the last page. For example, page 3 of
                                     // 3 disables it and page 2 of 3 enables it.
-                                    if (currentPage >= page.getTotalPageSize()) {
+                                    if (page == null || currentPage >= page.getTotalPageSize()) {
                                         refreshLayout.setEnableLoadMore(false);
                                     } else {
                                         refreshLayout.setEnableLoadMore(true);
@@ -297,6 +302,8 @@ public class GroupDetailActivity extends BaseActivity{
                                         nullText.setVisibility(View.VISIBLE);
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     listview.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
