@@ -144,6 +144,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(mContext, "点赞失败，请检查网络");
                         }
 
                         @Override
