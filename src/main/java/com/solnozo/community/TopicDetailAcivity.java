@@ -97,6 +97,7 @@ public class TopicDetailAcivity extends BaseActivity {
     private String token;
     private String searchContext;
     private int isFav = 0;//当前是否点赞了
+    private int praiseCount;
     private String commentId;
     private String commentName;
     private int type =0;//0为评论 1为二级评论
@@ -177,7 +178,8 @@ public class TopicDetailAcivity extends BaseActivity {
                             from.setText("来源：  " + response.getEntity().getTopic().getGroupName());
                             browseCount.setText("浏览" + String.valueOf(response.getEntity().getTopic().getBrowseCounts()) + "次");
                             commentNum.setText(String.valueOf(response.getEntity().getTopic().getCommentCounts()));
-                            zanCount.setText("点赞" + String.valueOf(response.getEntity().getTopic().getPraiseCounts()) + "次");
+                            praiseCount = response.getEntity().getTopic().getPraiseCounts();
+                            zanCount.setText("点赞" + String.valueOf(praiseCount) + "次");
                             isFav = response.getEntity().getTopic().getIsLike();
 
                             if (isFav == 0) {
@@ -216,6 +218,11 @@ public class TopicDetailAcivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -318,7 +325,7 @@ public class TopicDetailAcivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(TopicDetailAcivity.this, "评论失败");
                 }
 
                 @Override
@@ -410,6 +417,9 @@ public class TopicDetailAcivity extends BaseActivity {
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         if (response.isSuccess()) {
+                            isFav = 1;
+                            praiseCount++;
+                            zanCount.setText("点赞" + String.valueOf(praiseCount) + "次");
                             topicZan.setImageResource(R.drawable.topic_zan_pre);
                             IToast.makeText(TopicDetailAcivity.this, "点赞成功");
                             EventBus.getDefault().post("话题点赞成功");
