@@ -103,6 +103,11 @@ public class TopicFragment extends BaseVisibleFragment {
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                         }
 
                         @Override
@@ -125,11 +130,13 @@ public class TopicFragment extends BaseVisibleFragment {
                                         refreshLayout.setEnableLoadMore(true);
                                     }
 
-                                    if (entity.getEntity().getCourseList() != null) {
+                                    if (entity.getEntity().getTopicList() != null) {
+                                        topicList.addAll(entity.getEntity().getTopicList());
+                                    }
+                                    topicAdapter.notifyDataSetChanged();
+                                    if (!topicList.isEmpty()) {
                                         listview.setVisibility(View.VISIBLE);
                                         nullText.setVisibility(View.GONE);
-                                        topicList.addAll(entity.getEntity().getTopicList());
-                                        topicAdapter.notifyDataSetChanged();
                                     } else {
                                         listview.setVisibility(View.GONE);
                                         nullText.setVisibility(View.VISIBLE);
@@ -137,11 +144,17 @@ public class TopicFragment extends BaseVisibleFragment {
                                     // This is set only after a successful response.
                                     mHasLoadedOnce = true;
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     listview.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
-
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                topicAdapter.notifyDataSetChanged();
+                                listview.setVisibility(topicList.isEmpty() ? View.GONE : View.VISIBLE);
+                                nullText.setVisibility(topicList.isEmpty() ? View.VISIBLE : View.GONE);
                             }
                         }
                     });
