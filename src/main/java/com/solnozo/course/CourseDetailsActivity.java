@@ -196,10 +196,6 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
 
 
     public static CourseDetailsActivity getInstence() {
-
-        if (playActivity == null) {
-            playActivity = new CourseDetailsActivity();
-        }
         return playActivity;
     }
 
@@ -309,6 +305,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                 .autoRotate()
                 .build());
         standardVideoController = new StandardVideoController(this);
+        playActivity = this;
 
         token = DemoApplication.getInstance().iSharedPreferences.getString("token");
 
@@ -527,6 +524,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
                         IToast.makeText(CourseDetailsActivity.this, "无法播放该课程");
                     }
                 } catch (Exception e) {
+                    IToast.makeText(CourseDetailsActivity.this, "无法播放该课程");
                 }
             }
         });
@@ -654,6 +652,7 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
             OkHttpUtils.post().params(map).url(Address.COLLECTION_ADD).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    IToast.makeText(CourseDetailsActivity.this, "添加失败");
                 }
 
                 @Override
@@ -921,6 +920,10 @@ public class CourseDetailsActivity extends BaseVideoActivity implements NSKUtils
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        stopTimer();
+        if (playActivity == this) {
+            playActivity = null;
         }
         videoView.release();
         finish();
