@@ -513,6 +513,7 @@ public class DownLoadedActivity extends BaseActivity {
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                courseIdList.clear();
                 // Iterates backwards so removing an item does not shift positions not yet visited.
                 for (int i = downloadingAdapter.getMyLiveList().size(); i > 0; i--) {
                     OwnDownloadInfo entity = (OwnDownloadInfo) downloadingAdapter.getMyLiveList().get(i - 1);
