@@ -93,6 +93,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
     private int courseCount;
     private String courseName;
     private int count = 0;
+    private boolean batchQueued;
     private String courseImg;
     private List<String> kpointNameList = new ArrayList<>();
     private String FILETYPE = "fileType";
@@ -136,7 +137,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                     // yields "Lesson 1". A name containing any extra '&' splits into more than two
                     // parts and is skipped.
                     String[] temp = name.split("&");
-                    if (temp.length == 2) {
+                    if (temp.length == 2 && TextUtils.equals(temp[0], courseName)) {
                         downLoadingNameList.add(temp[1]);
                     }
                 }
@@ -148,7 +149,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                 if (ownDownloadInfoList.get(j).getDownloadId().equals(downloadInfoList.get(i).getId())) {
                     String name = ownDownloadInfoList.get(j).getName();
                     String[] temp = name.split("&");
-                    if (temp.length == 2) {
+                    if (temp.length == 2 && TextUtils.equals(temp[0], courseName)) {
                         downLoadedNameList.add(temp[1]);
                     }
                 }
@@ -265,6 +266,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                 if (kpointList.size() == 0) {
                     IToast.makeText(DownloadCourseActivity.this, "请勾选你想下载的课程吧");
                 } else {
+                    count = 0;
+                    batchQueued = false;
                     // Each selected item sends its own check request. The replies arrive
                     // asynchronously and in no guaranteed order.
                     for (int i = 0; i < kpointList.size(); i++) {
@@ -279,6 +282,9 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                 finish();
                 break;
             case R.id.all_choose:
+                if (adapter == null) {
+                    break;
+                }
                 // The label text is the only record of the select-all state. Changing these
                 // strings breaks the toggle.
                 if (allChooseText.getText().toString().equals("全选")) {
@@ -289,7 +295,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             selectType = courseList.get(i).getCourseType();
                             // Only VIDEO and AUDIO items can be selected. PDF, graphic and
                             // question items are never added to the lists.
-                            if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
+                            if ((TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) && !courseList.get(i).isSelect()) {
                                 courseList.get(i).setSelect(true);
                                 kpointList.add(String.valueOf(courseList.get(i).getId()));
                                 kpointNameList.add(courseList.get(i).getName());
@@ -298,7 +304,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                         } else {
                             for (int j = 0; j < courseList.get(i).getChildKpointList().size(); j++) {
                                 selectType = courseList.get(i).getChildKpointList().get(j).getCourseType();
-                                if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
+                                if ((TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) && !courseList.get(i).getChildKpointList().get(j).isSelect()) {
                                     courseList.get(i).getChildKpointList().get(j).setSelect(true);
                                     kpointList.add(String.valueOf(courseList.get(i).getChildKpointList().get(j).getId()));
                                     sortList.add(String.valueOf(courseList.get(i).getChildKpointList().get(j).getSort()));
@@ -355,13 +361,14 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         sort = entitygroup.getSort();
         kpointName = entitygroup.getName();
         selectType = entitygroup.getCourseType();
-        // Removing by value drops the first equal entry from each list.
+        // Removing at the id's index keeps the three lists aligned.
         if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
             if (entitygroup.isSelect()) {
                 entitygroup.setSelect(false);
-                kpointList.remove(String.valueOf(kpointId));
-                sortList.remove(String.valueOf(sort));
-                kpointNameList.remove(kpointName);
+                int index = kpointList.indexOf(String.valueOf(kpointId));
+                kpointList.remove(index);
+                sortList.remove(index);
+                kpointNameList.remove(index);
             } else {
                 entitygroup.setSelect(true);
                 kpointList.add(String.valueOf(kpointId));
@@ -397,9 +404,10 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         if (TextUtils.equals(selectType, "VIDEO") | TextUtils.equals(selectType, "AUDIO")) {
             if (entitychild.isSelect()) {
                 entitychild.setSelect(false);
-                kpointList.remove(String.valueOf(kpointId));
-                sortList.remove(String.valueOf(sort));
-                kpointNameList.remove(kpointName);
+                int index = kpointList.indexOf(String.valueOf(kpointId));
+                kpointList.remove(index);
+                sortList.remove(index);
+                kpointNameList.remove(index);
             } else {
                 entitychild.setSelect(true);
                 kpointList.add(String.valueOf(kpointId));
@@ -428,9 +436,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
      * is initialised and the listener queues the download.
      */
     private void downLoadVideo(final String kid, final String ownName, final String sort) {
-        // Counts requests sent in this batch. onComplete compares it with kpointList.size() to
-        // show the summary once.
-        count++;
+        // Each reply of this batch is counted once it settles. onBatchItemDone compares the count
+        // with kpointList.size() to show the summary once.
         HashMap<String, String> params = new HashMap<>();
         Map param = SignUtil.getInstance().addSign(params);
         param.put("kpointId", kid);
@@ -438,6 +445,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         OkHttpUtils.post().params(param).url(Address.COURSE_CHECK_KPOINT).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                IToast.makeText(DownloadCourseActivity.this, ownName + " 下载失败");
+                onBatchItemDone(false);
             }
 
             @Override
@@ -446,8 +455,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                     try {
                         if (response.isSuccess()) {
                             EntityPublic data = response.getEntity();
-                            // These fields are overwritten by every response. onComplete reads
-                            // them later, so it sees the values from the most recent check reply.
+                            // These fields are overwritten by every response. Each listener keeps
+                            // its own copy, so onComplete sees the values of its own check reply.
                             fileType = data.getFileType();
                             breakTime = data.getBreakpoint();
                             // 这里如果是存在视频的，但是取不出来，就不下载了。不存进数据库
@@ -456,6 +465,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             // written to the database for it.
                             if (TextUtils.isEmpty(videoId)) {
                                 IToast.makeText(DownloadCourseActivity.this, ownName + " 无视频路径");
+                                onBatchItemDone(false);
                                 return;
                             }
 
@@ -481,23 +491,51 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                             // null result starts a new download.
                             if (infos != null) {
                                 IToast.makeText(DownloadCourseActivity.this, "视频已下载");
+                                onBatchItemDone(false);
                             } else {
                                 String downloadPath = Const96k.DOWNLOAD_PATH;
                                 // 初始化下载任务信息
                                 // 实现初始化完毕监听
                                 MyOnDownloaderInitCompleteListener listener = new MyOnDownloaderInitCompleteListener(videoId, ownName, kid, courseId, sort);
+                                listener.fileType = data.getFileType();
+                                listener.breakTime = data.getBreakpoint();
                                 // 初始化
                                 DownloadManager.init(downloadPath, listener);
                             }
                         } else {
                             IToast.makeText(DownloadCourseActivity.this, response.getMessage());
+                            onBatchItemDone(false);
                         }
                     } catch (Exception e) {
                         Logger.i(e.getMessage());
+                        onBatchItemDone(false);
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Records one settled reply of the current batch. After the last one, the counter resets and,
+     * if any section was queued, the downloaded list for this course opens.
+     */
+    private void onBatchItemDone(boolean queued) {
+        count++;
+        if (queued) {
+            batchQueued = true;
+        }
+        if (count == kpointList.size()) {
+            count = 0;
+            if (batchQueued) {
+                IToast.makeText(DownloadCourseActivity.this, "已添加到下载列表");
+                Intent intent1 = new Intent();
+                intent1.putExtra("courseId", courseId);
+                intent1.putExtra("courseName", courseName);
+                intent1.setClass(DownloadCourseActivity.this,DownLoadedActivity.class);
+                startActivity(intent1);
+            }
+            batchQueued = false;
+        }
     }
 
     /**
@@ -510,6 +548,8 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         private String kid;
         private int courseId;
         private String sort;
+        private String fileType = "";
+        private int breakTime;
 
         public MyOnDownloaderInitCompleteListener(String videoId, String ownName, String kid, int courseId, String sort) {
             this.videoId = videoId;
@@ -578,23 +618,15 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
             info.setDownloadId(id);
             // 存入下载清单，数据库
             GreenDaoManager.getInstance().getSession().getOwnDownloadInfoDao().insertWithoutSettingPk(info);
-            // When the last reply of the batch completes, the counter resets and the downloaded
-            // list for this course opens. Failed or skipped items never reach this point.
-            if (count == kpointList.size()) {
-                count = 0;
-                IToast.makeText(DownloadCourseActivity.this, "已添加到下载列表");
-                Intent intent1 = new Intent();
-                intent1.putExtra("courseId", courseId);
-                intent1.putExtra("courseName", courseName);
-                intent1.setClass(DownloadCourseActivity.this,DownLoadedActivity.class);
-                startActivity(intent1);
-            }
+            // This reply is counted as settled with a queued download.
+            onBatchItemDone(true);
         }
 
         @Override
         public void onError(Exception e) {
-            // Only a toast is shown. No database row is written and the counter is not advanced.
+            // A toast is shown and the reply is counted as settled. No database row is written.
             IToast.makeText(DownloadCourseActivity.this, "下载失败--");
+            onBatchItemDone(false);
         }
     }
 }
