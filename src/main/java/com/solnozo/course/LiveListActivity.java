@@ -114,10 +114,10 @@ public class LiveListActivity extends BaseActivity {
                         @Override
                         public void onResponse(PublicEntity response, int id) {
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             try {
                                 if (response.isSuccess()) {
-                                    refreshLayout.finishRefresh();
-                                    refreshLayout.finishLoadMore();
                                     PageEntity page = response.getEntity().getPage();
                                     // Load-more is turned off once the last page is reached, e.g.
                                     // currentPage 3 with totalPageSize 3. With totalPageSize 0,
@@ -140,15 +140,24 @@ public class LiveListActivity extends BaseActivity {
                                         liveList.addAll(response.getEntity().getCourseList());
                                         liveListAdapter.notifyDataSetChanged();
                                     }
+                                } else if (currentPage > 1) {
+                                    currentPage--;
                                 }
                             } catch (Exception e) {
-
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -164,6 +173,7 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void run() {
                 liveList.clear();
+                liveListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }
