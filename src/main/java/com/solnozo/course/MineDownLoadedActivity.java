@@ -332,6 +332,7 @@ public class MineDownLoadedActivity extends BaseActivity {
             editorStatus = false;
             // Leaving edit mode drops every selection, so the rows do not come back marked.
             clearAll();
+            index = 0;
             for (int i = 0, j = downCourseBaoAdapter.getMyLiveList().size(); i < j; i++) {
                 DownCourseInfo webListBean = downCourseBaoAdapter.getMyLiveList().get(i);
                 webListBean.setIsSelect(false);
