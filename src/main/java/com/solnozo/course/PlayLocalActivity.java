@@ -308,6 +308,7 @@ public class PlayLocalActivity extends BaseVideoActivity implements IjkVideoView
             // Reloads so downedList carries the new breakTime when this item is played again.
             initDownloadFileInfos();
             getUpdateCourseRecord(courseId, kpointId, totalTime % 60, currentPosition);
+            totalTime = 0;
         }
     }
 
@@ -425,14 +426,17 @@ public class PlayLocalActivity extends BaseVideoActivity implements IjkVideoView
     private void checkIsPlay() {
         // play state 3: playing
         if (ijkVideoView.getCurrentPlayState() == 3) {
-            handler.sendEmptyMessageDelayed(CHECK_IS_PLAY, 3000);
+            startUpdateTime();
         } else {
             handler.removeMessages(UPDATE_STU_TIME);
         }
+        handler.sendEmptyMessageDelayed(CHECK_IS_PLAY, 3000);
     }
 
     private void startUpdateTime() {
-        handler.sendEmptyMessageDelayed(UPDATE_STU_TIME, 1000);
+        if (!handler.hasMessages(UPDATE_STU_TIME)) {
+            handler.sendEmptyMessageDelayed(UPDATE_STU_TIME, 1000);
+        }
     }
 
     @OnClick(R.id.detail_back)
