@@ -175,14 +175,14 @@ public class PostCourseActivity extends BaseActivity {
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         cancelLoading();
+                        // Both calls are made so that whichever indicator started this
+                        // request, refresh or load-more, is stopped.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Cleared on every response, including unsuccessful ones, so the list only
                         // ever holds the latest reply.
                         courseList.clear();
                         if(entity.isSuccess()){
-                            // Both calls are made so that whichever indicator started this
-                            // request, refresh or load-more, is stopped.
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity page = entity.getEntity().getPage();
                             // With currentPage 1, totalPageSize 1 disables load-more and
                             // totalPageSize 3 keeps it enabled.
@@ -215,7 +215,9 @@ public class PostCourseActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         } catch (Exception e) {
