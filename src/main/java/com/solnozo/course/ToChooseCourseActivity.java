@@ -195,6 +195,13 @@ public class ToChooseCourseActivity extends BaseActivity
                         @Override
                         public void onError(Call call, Exception e, int id)
                         {
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1)
+                            {
+                                currentPage--;
+                            }
                             IToast.makeText(ToChooseCourseActivity.this, "获取数据失败，请重试");
                         }
 
@@ -247,6 +254,12 @@ public class ToChooseCourseActivity extends BaseActivity
                                 }
                                 else
                                 {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
+                                    if (currentPage > 1)
+                                    {
+                                        currentPage--;
+                                    }
                                     courseListView.setVisibility(View.GONE);
                                     nullText.setVisibility(View.VISIBLE);
                                 }
