@@ -183,6 +183,8 @@ public class CourseCommentFragment extends BaseFragment {
                                         commentAdapter.notifyDataSetChanged();
                                     }
                                 } else {
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.finishLoadMore();
                                     IToast.makeText(getActivity(), response.getMessage());
                                 }
                             } catch (Exception e) {
@@ -191,6 +193,15 @@ public class CourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            try {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
+                                if (currentPage > 1) {
+                                    currentPage--;
+                                }
+                                IToast.makeText(getActivity(), "网络请求失败");
+                            } catch (Exception ex) {
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -271,6 +282,10 @@ public class CourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            try {
+                                IToast.makeText(getActivity(), "评论发表失败");
+                            } catch (Exception ex) {
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -330,6 +345,10 @@ public class CourseCommentFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            try {
+                                IToast.makeText(getActivity(), "网络请求失败");
+                            } catch (Exception ex) {
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -352,8 +371,10 @@ public class CourseCommentFragment extends BaseFragment {
                                 if (response.isSuccess()) {
                                     isFav = false;
                                     collectImage.setImageResource(R.drawable.course_collect_nor);
-                                    editText.setHint("请先添加课程");
-                                    editText.setEnabled(false);
+                                    if (!isPlay) {
+                                        editText.setHint("请先添加课程");
+                                        editText.setEnabled(false);
+                                    }
                                 } else {
                                     IToast.makeText(getActivity(), response.getMessage());
                                 }
