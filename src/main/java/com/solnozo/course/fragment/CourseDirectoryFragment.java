@@ -113,9 +113,9 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
         } else {
             goOnLinear.setVisibility(View.GONE);
         }
-        // This overrides the previous check: the continue bar shows only when the course is
-        // favourited or being played, whatever the last point is.
-        if (entityPublic.isFav() || entityPublic.isPlay()) {
+        // This overrides the previous check: the continue bar shows only when there is a last
+        // point and the course is favourited or being played.
+        if (entityPublic.getLastKpoint() != null && (entityPublic.isFav() || entityPublic.isPlay())) {
             goOnLinear.setVisibility(View.VISIBLE);
         } else {
             goOnLinear.setVisibility(View.GONE);
