@@ -444,9 +444,11 @@ public class CourseIntroduceFragment extends BaseFragment implements ExpandableL
                 goOnLinear.setVisibility(View.GONE);
                 break;
             case com.solnozo.app.R.id.go_on:
-                courseDetailsActivity.setKpointId(entityPublic.getLastKpoint().getId());
+                if (entityPublic.getLastKpoint() != null) {
+                    courseDetailsActivity.setKpointId(entityPublic.getLastKpoint().getId());
 
-                courseDetailsActivity.getVidByKpiont();
+                    courseDetailsActivity.getVidByKpiont();
+                }
                 goOnLinear.setVisibility(View.GONE);
                 break;
             case com.solnozo.app.R.id.write_biji:
