@@ -64,7 +64,12 @@ public class CourseProgressService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Expects a non-null intent carrying these extras. A missing string extra goes into the
+        // A sticky restart delivers a null intent, which carries no report to post.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+
+        // Expects an intent carrying these extras. A missing string extra goes into the
         // request map as a null value.
         String courseId = intent.getStringExtra("courseId");
 
@@ -108,9 +113,12 @@ public class CourseProgressService extends Service {
                             // Append mode keeps the earlier entries. Each outcome adds exactly one
                             // line.
                             FileWriter fileWriter = new FileWriter(f, true);
-                            fileWriter.write(str + "   失败" + "  " + e.toString() + "\n\u201d");
-                            fileWriter.flush();
-                            fileWriter.close();
+                            try {
+                                fileWriter.write(str + "   失败" + "  " + e.toString() + "\n");
+                                fileWriter.flush();
+                            } finally {
+                                fileWriter.close();
+                            }
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
@@ -133,9 +141,12 @@ public class CourseProgressService extends Service {
                                     }
 
                                     FileWriter fileWriter = new FileWriter(f, true);
-                                    fileWriter.write(str + "   成功" + "\n\u201d");
-                                    fileWriter.flush();
-                                    fileWriter.close();
+                                    try {
+                                        fileWriter.write(str + "   成功" + "\n");
+                                        fileWriter.flush();
+                                    } finally {
+                                        fileWriter.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -153,9 +164,12 @@ public class CourseProgressService extends Service {
                                         f.createNewFile();
                                     }
                                     FileWriter fileWriter = new FileWriter(f, true);
-                                    fileWriter.write(str + "   失败" + "   " + response.getMessage() + "\n\u201d");
-                                    fileWriter.flush();
-                                    fileWriter.close();
+                                    try {
+                                        fileWriter.write(str + "   失败" + "   " + response.getMessage() + "\n");
+                                        fileWriter.flush();
+                                    } finally {
+                                        fileWriter.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
