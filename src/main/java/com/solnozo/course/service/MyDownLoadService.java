@@ -45,6 +45,7 @@ public class MyDownLoadService extends Service implements DownloadManager.OnDown
     @Override
     public void onDestroy() {
         super.onDestroy();
+        DownloadManager.setOnDownloadStatusChangedListener(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -54,6 +55,9 @@ public class MyDownLoadService extends Service implements DownloadManager.OnDown
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Absent courseId gives 0, which selects the single-task branch. The field keeps the
         // course so status callbacks can pick its next task.
+        if (intent == null) {
+            return MAX_DOWNLOAD;
+        }
         courseId = intent.getIntExtra("courseId", 0);
         if (courseId != 0) {
             //WaitingDownLoadInfo正在等待的下载文件，stopDownLoadInfo正在下载的文件
