@@ -68,8 +68,8 @@ public class MyMessageReceiver extends MessageReceiver {
         Map<String, String> hashMap = new HashMap<>();
         JSONObject jsonObject = null;
         try {
-            // extraMap must be JSON with string fields type and oId. On a parse error those fields
-            // keep the values from the previous open.
+            // extraMap must be JSON with string fields type and oId. On a parse error both fields
+            // are cleared and nothing is opened.
             jsonObject = new JSONObject(extraMap);
             type = jsonObject.getString("type");
             oId = jsonObject.getString("oId");
@@ -77,6 +77,8 @@ public class MyMessageReceiver extends MessageReceiver {
             hashMap.put("oId", oId);
         } catch (JSONException e) {
             e.printStackTrace();
+            type = null;
+            oId = null;
         }
 
         // Each type stores oId under its own preference key and opens the matching screen. oId
