@@ -128,6 +128,7 @@ public class ExamReportActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ILog.i(Address.EXAM_RECORD_LIST + "--------------- 考试记录加载失败: " + e);
                         }
 
                         @Override
@@ -139,10 +140,12 @@ public class ExamReportActivity extends BaseActivity {
                                     recordAdapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
+                                ILog.i(Address.EXAM_RECORD_LIST + "--------------- 考试记录解析失败: " + e);
                             }
                         }
                     });
         } catch (Exception e) {
+            ILog.i(Address.EXAM_RECORD_LIST + "--------------- 考试记录请求失败: " + e);
         }
     }
 
