@@ -324,7 +324,7 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * TestFragment 的答案变化后调用：记下并保存到服务器（空串即清除该题答案）。
      */
-    public void setAnswerList(int position, String answer) {
+    public void setAnswerList(final int position, String answer) {
         if (position < 0 || position >= answerList.size() || submitted) {
             return;
         }
@@ -348,6 +348,11 @@ public class ExamStartActivity extends BaseActivity implements ViewPager.OnPageC
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(ExamStartActivity.this, "第 " + (position + 1) + " 题答案保存失败，请重新作答");
+                            if (submitRequested) {
+                                submitRequested = false;
+                                cancelLoading();
+                            }
                             saveFinished();
                         }
 
