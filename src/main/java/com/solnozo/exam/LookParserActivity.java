@@ -116,6 +116,7 @@ public class LookParserActivity extends BaseActivity implements ViewPager.OnPage
 									IToast.makeText(LookParserActivity.this, publicEntity.getMessage());
 								}
 							} catch (Exception e) {
+								IToast.makeText(LookParserActivity.this, "该试卷下无试题");
 							}
 						}
 
