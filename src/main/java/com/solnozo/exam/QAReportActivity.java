@@ -101,12 +101,13 @@ public class QAReportActivity extends BaseActivity {
                                     IToast.makeText(QAReportActivity.this, publicEntity.getMessage());
                                 }
                             } catch (Exception e) {
+                                IToast.makeText(QAReportActivity.this, "加载失败");
                             }
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(QAReportActivity.this, "加载失败");
                         }
                     });
         } catch (Exception e) {
