@@ -165,6 +165,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(QAStartActivity.this, "加载失败");
                         }
 
                         @Override
@@ -471,6 +472,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(QAStartActivity.this, "答案提交失败");
                         }
                         @Override
                         public void onResponse(PublicEntity response, int id) {
@@ -509,6 +511,7 @@ public class QAStartActivity extends BaseActivity implements ViewPager.OnPageCha
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.getMessage();
+                            IToast.makeText(QAStartActivity.this, "提交失败");
                         }
 
                         @Override
