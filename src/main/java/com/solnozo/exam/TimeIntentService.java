@@ -10,7 +10,7 @@ public class TimeIntentService extends IntentService {
     // 总时间
     private int totalTime;
     //当前状态
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     public TimeIntentService() {
         super("time");
@@ -43,12 +43,12 @@ public class TimeIntentService extends IntentService {
                 } else { // 倒计时 时间单位为: 分钟
                     // totalTime is in minutes, so 2 gives a limit of 120 seconds. Each pass sleeps
                     // one second and then broadcasts the count.
-                    while (isRunning && currentTime <= totalTime * 60) {
+                    while (isRunning && currentTime < totalTime * 60) {
                         currentTime++;
                         Thread.sleep(1000);
                         sendStatus("update", currentTime);
                     }
-                    // Sent once the limit is passed or isRunning turns false.
+                    // Sent once the limit is reached or isRunning turns false.
                     sendStatus("complete", 0);
                 }
             }
