@@ -98,6 +98,9 @@ public class QAFragment extends BaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadMore(false);
                         }
@@ -125,11 +128,24 @@ public class QAFragment extends BaseFragment {
                                     nullText.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
+                                ILog.i(e + "--------------- 问卷列表");
+                                showLoadFailed();
                             }
                         }
                     });
         } catch (Exception e) {
+            ILog.i(e + "--------------- 问卷列表");
+            showLoadFailed();
         }
+    }
+
+    private void showLoadFailed() {
+        IToast.makeText(getActivity(), "加载失败");
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        adapter.notifyDataSetChanged();
+        listView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        nullText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -161,6 +177,7 @@ public class QAFragment extends BaseFragment {
     public void onRefresh(RefreshLayout refreshlayout) {
         currentPage = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 
