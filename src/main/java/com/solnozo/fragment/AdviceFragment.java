@@ -91,14 +91,19 @@ public class AdviceFragment extends BaseVisibleFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if(response.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity page = response.getEntity().getPage();
                             // For example, a total of 3 pages with currentPage 3 disables
                             // load-more. A total of 0 also disables it at page 1.
@@ -123,6 +128,8 @@ public class AdviceFragment extends BaseVisibleFragment {
 
                             // Only a successful response marks the fragment as loaded.
                             mHasLoadedOnce=true;
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                     }catch (Exception e){
                     }
@@ -149,6 +156,7 @@ public class AdviceFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage =1;
                 InformationList.clear();
+                InformationAdapter.notifyDataSetChanged();
                 getInformationList();
             }
         }, 2000);
