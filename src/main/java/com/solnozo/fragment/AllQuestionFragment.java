@@ -87,6 +87,9 @@ public class AllQuestionFragment extends BaseFragment{
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) currentPage--;
                 }
 
                 @Override
@@ -116,6 +119,9 @@ public class AllQuestionFragment extends BaseFragment{
                         }else {
                             // When the server reports failure, its message is shown as a toast.
                             IToast.makeText(getActivity(),response.getMessage());
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) currentPage--;
                         }
 
                         }catch (Exception e){
@@ -155,6 +161,7 @@ public class AllQuestionFragment extends BaseFragment{
             @Override
             public void run() {
                 data_list.clear();
+                allQuestionAndAnswerAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getQuestionAnswerList();
             }
