@@ -106,6 +106,7 @@ public class CommunityFragment extends BaseFragment {
      * Sent as topic.orderStr: 1 sends "new", 2 sends "hot". Any other value sends no order at all.
      */
     private int topic_type = 1;//话题类型 1 最新 2 最热
+    private int topicRequestSeq;
 
     @Override
     protected int initContentView() {
@@ -333,6 +334,7 @@ public class CommunityFragment extends BaseFragment {
             }
             param.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.HOME_TOPIC + "?" + param + "--------------- 社区");
+            final int seq = ++topicRequestSeq;
             OkHttpUtils
                     .post()
                     .params(param)
@@ -341,12 +343,23 @@ public class CommunityFragment extends BaseFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (seq != topicRequestSeq) {
+                                return;
+                            }
                             cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
 
                         @Override
                         public void onResponse(PublicEntity response, int id) {
                             try {
+                                if (seq != topicRequestSeq) {
+                                    return;
+                                }
                                 cancelLoading();
                                 if (response.isSuccess()) {
                                     refreshLayout.finishRefresh();
@@ -389,9 +402,10 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 reloads the topics at the current page number, after clearing the old
+        // Request code 1 reloads the topics from page 1, after clearing the old
         // rows.
         if (requestCode == 1) {
+            currentPage = 1;
             topicList.clear();
             getTopicList();
         }
@@ -469,6 +483,8 @@ public class CommunityFragment extends BaseFragment {
                 // Both lists are cleared before their requests because both responses append.
                 topicList.clear();
                 hot_group.clear();
+                topicAdapter.notifyDataSetChanged();
+                communityGroupAdapter1.notifyDataSetChanged();
                 getTopicList();
                 getHotGroup();
             }
