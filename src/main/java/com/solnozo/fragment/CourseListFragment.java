@@ -79,6 +79,8 @@ public class CourseListFragment extends BaseFragment {
      */
     private int subjectId = 0;
     private String subjectName;
+    private int oneSubjectId = 0;
+    private String oneSubjectName;
     @BindView(R.id.radio_group)
     RadioGroup radioGroup;
     @BindView(R.id.radio2)
@@ -139,6 +141,7 @@ public class CourseListFragment extends BaseFragment {
      * increments it before requesting.
      */
     private int currentPage = 1;
+    private int courseRequestSeq = 0;
 
     @Override
     protected int initContentView() {
@@ -221,12 +224,16 @@ public class CourseListFragment extends BaseFragment {
             maps.put("playType", playType);
             maps.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.COURSE_LIST + "?" + maps + "--------------- 课程");
+            final int seq = ++courseRequestSeq;
             OkHttpUtils.post().params(maps).url(Address.COURSE_LIST).build()
                     .execute(new PublicEntityCallback() {
 
                         @Override
                         public void onResponse(PublicEntity entity, int id) {
                             try {
+                                if (seq != courseRequestSeq) {
+                                    return;
+                                }
                                 cancelLoading();
                                 if (entity.isSuccess()) {
                                     refreshLayout.finishRefresh();
@@ -274,7 +281,15 @@ public class CourseListFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (seq != courseRequestSeq) {
+                                return;
+                            }
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -381,11 +396,16 @@ public class CourseListFragment extends BaseFragment {
                     refreshLayout.autoRefresh();
                 } else {
                     // Picking a first-level subject filters by it right away, and the second level
-                    // is fetched for it. The course list itself is not reloaded here.
+                    // is fetched for it. The course list reloads from page 1 for it.
                     subjectId = id;
                     subjectName = name;
+                    oneSubjectId = id;
+                    oneSubjectName = name;
                     subjectTitleText.setText(subjectName);
                     getOneSubject(subjectId, 2);
+                    currentPage = 1;
+                    courseList.clear();
+                    getCourseList();
                 }
             }
         });
@@ -396,9 +416,11 @@ public class CourseListFragment extends BaseFragment {
                 // Level three is cleared on every level-two pick, so a stale level-three list
                 // never stays visible under a new parent.
                 threeSubjectList.clear();
-                // "全部" at level two keeps subjectId and subjectName at the first-level pick. The
+                // "全部" at level two sets subjectId and subjectName back to the first-level pick. The
                 // refresh then shows every course under that first-level subject.
                 if (name.equals("全部")) {
+                    subjectId = oneSubjectId;
+                    subjectName = oneSubjectName;
                     subjectTitleText.setText(subjectName);
                     twoSubjectList.clear();
                     threeSubjectList.clear();
