@@ -115,6 +115,9 @@ public class GradeDetailFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         } catch (Exception e) {
@@ -140,6 +143,7 @@ public class GradeDetailFragment extends BaseFragment {
             @Override
             public void run() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getList();
             }
