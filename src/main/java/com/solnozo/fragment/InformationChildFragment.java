@@ -79,9 +79,9 @@ public class InformationChildFragment extends BaseVisibleFragment {
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity pageEntity = entity.getEntity().getPage();
                             if (currentPage >= pageEntity.getTotalPageSize()) {
                                 refreshLayout.setEnableLoadMore(false);
@@ -106,7 +106,12 @@ public class InformationChildFragment extends BaseVisibleFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -126,6 +131,7 @@ public class InformationChildFragment extends BaseVisibleFragment {
             public void run() {
                 currentPage = 1;
                 InformationList.clear();
+                InformationAdapter.notifyDataSetChanged();
                 getInformationList();
             }
         }, 2000);
