@@ -131,7 +131,11 @@ public class LiveCommentFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -187,6 +191,7 @@ public class LiveCommentFragment extends BaseFragment {
                             }
                             currentPage = 1;
                             commentList.clear();
+                            commentAdapter.notifyDataSetChanged();
                             getCommentList();
                             IToast.makeText(getActivity(), "评论发表成功");
                         } else {
@@ -198,7 +203,7 @@ public class LiveCommentFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    IToast.makeText(getActivity(), "评论发表失败");
                 }
             });
         } catch (Exception e) {
@@ -212,6 +217,7 @@ public class LiveCommentFragment extends BaseFragment {
             public void run() {
                 currentPage = 1;
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentList();
             }
         }, 2000);
