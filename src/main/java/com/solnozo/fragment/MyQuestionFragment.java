@@ -85,6 +85,12 @@ public class MyQuestionFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         userId = DemoApplication.getInstance().iSharedPreferences.getInt("userId");
         companyId = DemoApplication.getInstance().iSharedPreferences.getInt("companyId");
@@ -125,6 +131,11 @@ public class MyQuestionFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -155,6 +166,8 @@ public class MyQuestionFragment extends BaseFragment {
                             }
                             myQuestionAndAnswerAdapter.notifyDataSetChanged();
                         } else {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             IToast.makeText(getActivity(), response.getMessage());
                         }
                     } catch (Exception e) {
