@@ -54,6 +54,8 @@ public class OpenCourseActivityFragment extends BaseFragment {
     private int course_type = 0;//0--全部课程  1--必修课程  2--选修课程
 
     private int page;
+
+    private int courseRequestId;
     /**
      * Holds the latest continue-learning response. The go_on and stuied_course clicks read the
      * course ids from it.
@@ -135,21 +137,26 @@ public class OpenCourseActivityFragment extends BaseFragment {
             Map<String, String> stringStringMap = SignUtil.getInstance().addSign(map);
             stringStringMap.put("userId", String.valueOf(userId));
             stringStringMap.put("status", String.valueOf(course_type));
+            final int requestId = ++courseRequestId;
             ILog.i(Address.OPEN_COURSE + "?" + stringStringMap + "--------------- 公开课");
             OkHttpUtils.post().params(stringStringMap).url(Address.OPEN_COURSE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    if (requestId != courseRequestId) return;
+                    cancelLoading();
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                 }
 
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
+                        if (requestId != courseRequestId) return;
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
 
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
 
                             PageEntity page = response.getEntity().getPage();
 
@@ -237,6 +244,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 // Cleared before the request, so the response is not appended to rows from another
                 // filter.
                 courseList.clear();
+                currentPage = 1;
 
                 showLoading(getActivity());
                 getCourseList();
@@ -252,6 +260,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 tag1.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                currentPage = 1;
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -266,6 +275,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
                 courseList.clear();
+                currentPage = 1;
                 showLoading(getActivity());
                 getCourseList();
                 break;
