@@ -88,7 +88,8 @@ public class OpenCourseFragment extends BaseFragment {
 
     /**
      * Sends a signed POST and appends the result to courseList, so callers clear the list when
-     * starting over. On an error or exception nothing on screen is updated.
+     * starting over. On an error the refresh and load-more indicators are stopped and nothing
+     * else on screen is updated.
      */
     private void getCourseList() {
         try {
@@ -103,15 +104,17 @@ public class OpenCourseFragment extends BaseFragment {
                     .build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
                     try {
+                        // Both indicators are stopped because this one callback answers both
+                        // pull-to-refresh and load-more.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            // Both indicators are stopped because this one callback answers both
-                            // pull-to-refresh and load-more.
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity pageEntity = entity.getEntity().getPage();
                             // Load-more stays on only while pages remain. For example, page 2 of 3
                             // keeps it on and page 3 of 3 turns it off.
