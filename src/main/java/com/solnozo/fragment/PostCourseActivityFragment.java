@@ -192,7 +192,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                     .build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
                 }
 
                 @Override
@@ -269,7 +269,9 @@ public class PostCourseActivityFragment extends BaseFragment {
                     .build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
                 @Override
@@ -279,9 +281,10 @@ public class PostCourseActivityFragment extends BaseFragment {
                         // The list is emptied on every response, so each answer replaces the grid
                         // contents instead of adding to them.
                         courseList.clear();
+                        postCourseAdapter.notifyDataSetChanged();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
 
                             PageEntity pageEntity = entity.getEntity().getPage();
                             // Same page-limit rule as the open course list: load-more is off once
