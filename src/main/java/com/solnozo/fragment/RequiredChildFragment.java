@@ -130,6 +130,11 @@ public class RequiredChildFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                 }
 
                 @Override
@@ -161,8 +166,12 @@ public class RequiredChildFragment extends BaseFragment {
                             }
                             courseListAdapter.notifyDataSetChanged();
                         } else {
-                            listView.setVisibility(View.GONE);
-                            nullText.setVisibility(View.VISIBLE);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            if (courseList.isEmpty()) {
+                                listView.setVisibility(View.GONE);
+                                nullText.setVisibility(View.VISIBLE);
+                            }
                         }
                     } catch (Exception e) {
                     }
