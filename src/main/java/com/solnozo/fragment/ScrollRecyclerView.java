@@ -45,7 +45,7 @@ public class ScrollRecyclerView extends RecyclerView {
                 float x = e.getX();
                 float y = e.getY();
                 //横向滑动大于竖向滑动，可以自定义改条件
-                if (Math.abs(x - lastX) >= Math.abs(y - lastY)) {
+                if (Math.abs(x - lastX) > Math.abs(y - lastY)) {
                     // Ancestors may no longer intercept the rest of this gesture, so a parent
                     // scroller cannot take it.
                     requestDisallowInterceptTouchEvent(true);
