@@ -253,7 +253,7 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                     intent2.putExtra("id", homework_list.get(position).getId());
                     intent2.putExtra("planId", entityPublic.getPlan().getId());
                     startActivity(intent2);
-                } else if (homework_list.get(position).getApplyStatus() == 0 && homework_list.get(position).getIsFinish() == 0) {
+                } else if (homework_list.get(position).getApplyStatus() != 0 && homework_list.get(position).getIsFinish() == 0) {
                     IToast.makeText(getActivity(), "该作业未到查看评语时间，请等待");
                     return;
                 }
