@@ -111,6 +111,9 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            cancelLoading();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
@@ -139,7 +142,8 @@ public class SignUpZhuanTiFragment extends BaseVisibleFragment {
                                         listView.setVisibility(View.VISIBLE);
                                         none.setVisibility(View.GONE);
                                     }
-                                    taskList.addAll(response.getEntity().getPlanList());
+                                    if (response.getEntity().getPlanList() != null)
+                                        taskList.addAll(response.getEntity().getPlanList());
 
                                     signUpAdapter.notifyDataSetChanged();
 
