@@ -235,6 +235,11 @@ public class TaskFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
@@ -271,6 +276,9 @@ public class TaskFragment extends BaseFragment {
                         } else {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                         }
                     } catch (Exception e) {
 
@@ -347,6 +355,7 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getTrainedList();
                 getUnTrainList();
