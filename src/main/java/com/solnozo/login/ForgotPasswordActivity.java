@@ -194,6 +194,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
+                    new ToastUtil(ForgotPasswordActivity.this, "网络连接失败", Toast.LENGTH_LONG);
                 }
 
                 @Override
