@@ -63,6 +63,7 @@ public class LoginActivity extends BaseActivity {
 
     private int status = 0;
     private boolean isCountdown;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void addListener() {
@@ -173,7 +174,10 @@ public class LoginActivity extends BaseActivity {
         }
     }
     private void startTheard() {
-        CountDownTimer countDownTimer = new CountDownTimer(1000 * 60, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -225,6 +229,12 @@ public class LoginActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        getSmsCode.setText("获取验证码");
+                        isCountdown = false;
+                        new ToastUtil(LoginActivity.this, "获取验证码失败", 1);
                     }
                 }
             });
@@ -444,6 +454,9 @@ public class LoginActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
