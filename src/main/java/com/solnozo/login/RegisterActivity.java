@@ -195,11 +195,11 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onResponse(String resultData, int id) {
                     try {
-                        // The reply must carry a boolean "success" and a string "message". If
-                        // either key is missing, the exception is caught and nothing is shown.
+                        // The reply must carry a boolean "success"; "message" may be missing. A
+                        // malformed reply is caught and reported with a toast.
                         JSONObject jsonObject = new JSONObject(resultData);
                         boolean success = jsonObject.getBoolean("success");
-                        String message = jsonObject.getString("message");
+                        String message = jsonObject.optString("message");
                         if (success) {//倒计时功能
                             // Set before the timer starts, so a tap during the toast is already
                             // ignored.
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
                             new ToastUtil(RegisterActivity.this, message, Toast.LENGTH_LONG);
                         }
                     } catch (Exception e) {
-
+                        new ToastUtil(RegisterActivity.this, "获取验证码失败，请重试", Toast.LENGTH_LONG);
                     }
                 }
             });
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity {
             OkHttpUtils.post().params(reqData).url(Address.REGISTER).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    new ToastUtil(RegisterActivity.this, "注册失败，请检查网络后重试", Toast.LENGTH_LONG);
                 }
 
                 @Override
