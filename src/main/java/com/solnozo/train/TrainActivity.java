@@ -73,6 +73,8 @@ public class TrainActivity extends BaseActivity {
 
     private String token;
     private CustomPopWindow mCustomPopWindow;
+    //最新请求序号
+    private int requestSeq = 0;
 
     @Override
     protected int initContentView() {
@@ -111,6 +113,7 @@ public class TrainActivity extends BaseActivity {
         super.onResume();
         // Every return to the foreground reloads the first page with the current filter.
         trainList.clear();
+        trainChildAdapter.notifyDataSetChanged();
         currentPage = 1;
         token = DemoApplication.getInstance().iSharedPreferences.getString("token");
         getTrainList();
@@ -131,21 +134,33 @@ public class TrainActivity extends BaseActivity {
             reqData.put("type", String.valueOf(0));
 
             ILog.i(Address.USER_PLAN_LIST + "?" + reqData + "--------------- 我的任务");
+            final int seq = ++requestSeq;
             OkHttpUtils.post().params(reqData).url(Address.USER_PLAN_LIST).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage = currentPage - 1;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
                     try {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         cancelLoading();
+                        // Both are finished because the request may have come from a
+                        // pull-to-refresh or a load-more.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
-                            // Both are finished because the request may have come from a
-                            // pull-to-refresh or a load-more.
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity pageEntity = entity.getEntity().getPage();
                             // Load-more stays off on the last page, e.g. page 3 of 3, and also
                             // when totalPageSize is 0.
@@ -226,6 +241,7 @@ public class TrainActivity extends BaseActivity {
                     mCustomPopWindow.dissmiss();
                 }
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 //按菜单项设置筛选状态
                 switch (v.getId()) {
@@ -263,6 +279,7 @@ public class TrainActivity extends BaseActivity {
             @Override
             public void run() {
                 trainList.clear();
+                trainChildAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getTrainList();
             }
