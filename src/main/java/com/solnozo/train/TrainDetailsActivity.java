@@ -261,6 +261,8 @@ public class TrainDetailsActivity extends BaseActivity implements CommonTabPager
                             IToast.makeText(TrainDetailsActivity.this,response.getMessage());
                         }
                     } catch (Exception e) {
+                        ILog.i(e.toString());
+                        IToast.makeText(TrainDetailsActivity.this, "数据加载失败");
                     }
                 }
             });
