@@ -185,7 +185,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
 
     /**
      * Asks the server through SORT_STUDY whether the item at pos may be opened, and navigates only
-     * on success. Otherwise it shows the server's message. Network errors give no feedback. pos is
+     * on success. Otherwise it shows the server's message. Network errors show a toast. pos is
      * read against entityPublic when the response arrives, so data replaced by setData in the
      * meantime changes which item is opened.
      */
@@ -208,7 +208,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            IToast.makeText(getActivity(), "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -309,6 +309,7 @@ public class TrainMissionFragment extends BaseVisibleFragment implements TrainDe
                                     IToast.makeText(getActivity(), entity.getEntity().getMsg());
                                 }
                             } catch (Exception e) {
+                                IToast.makeText(getActivity(), "数据已更新，请刷新后重试");
                             }
                         }
                     });
