@@ -67,4 +67,17 @@ public class ChoosedCourseJobTest {
         tap(screen.findViewById(R.id.video_radio));
         assertEquals(Arrays.asList("高效沟通的艺术"), shown());
     }
+
+    @Test
+    public void secondLevelAllWidensBackToTheFirstLevelSubject() {
+        open(R.id.more_course);
+        // 管理技能 > 沟通协作, then 全部 at the second level: every course under 管理技能
+        tap(screen.findViewById(R.id.subject_title_layout));
+        tap(row(list(R.id.recycler_one), "管理技能"));
+        tap(row(list(R.id.recycler_two), "沟通协作"));
+        tap(row(list(R.id.recycler_two), "全部"));
+        advance(2000);
+        assertEquals(Arrays.asList("团队领导力", "高效沟通的艺术"), shown());
+        assertEquals("管理技能", ((android.widget.TextView) screen.findViewById(R.id.subject_title_text)).getText().toString());
+    }
 }
