@@ -83,8 +83,8 @@ public class TrainNearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else if (status == 2){
                 latday.setText("任务已逾期");
             }
-            // Codes 1 to 4 set both label and background. Other codes keep both from the row's
-            // previous binding.
+            // Codes 1 to 4 set both label and background. Other codes clear the label, so a
+            // recycled row does not keep the previous item's label.
             if (entity.getType() == 1){
                 typeText.setText("任务");
                 taskBg.setBackgroundResource(R.drawable.task_renwu1);
@@ -97,6 +97,8 @@ public class TrainNearAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else if (entity.getType() == 4){
                 typeText.setText("直播");
                 taskBg.setBackgroundResource(R.drawable.task_live1);
+            }else {
+                typeText.setText("");
             }
             // Shows the raw number with a percent sign, so 45 becomes "45%".
             progress.setText(entity.getProgress()+"%");
