@@ -1,6 +1,7 @@
 package com.solnozo.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,6 +70,7 @@ public class QAListAdapter extends BaseAdapter<EntityExam> {
 					break;
 			}
 		} catch (Exception e) {
+			Log.e("QAListAdapter", "Failed to bind row " + position, e);
 		}
 
 		return convertView;
