@@ -181,6 +181,20 @@ public class TopicJobTest {
     }
 
     @Test
+    public void likeOnTheDetailCountsOnce() {
+        AppDriver.signIn();
+        View tab = CommunityJobTest.communityTab();
+        JsonObject topic = unlikedOnTheTab(tab);
+        int likes = topic.getAsJsonArray("likes").size();
+        TopicDetailAcivity detail = openTopic(tab, topic.get("title").getAsString());
+        tap(detail.findViewById(R.id.topic_zan));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("点赞" + (likes + 1) + "次", ((TextView) detail.findViewById(R.id.zan_count)).getText().toString());
+        tap(detail.findViewById(R.id.topic_zan));
+        assertEquals("不能取消话题点赞哦", customToast());
+    }
+
+    @Test
     public void newTopicIsListedInItsGroup() {
         AppDriver.signIn();
         View tab = CommunityJobTest.communityTab();
