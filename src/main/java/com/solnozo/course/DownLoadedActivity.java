@@ -418,6 +418,7 @@ public class DownLoadedActivity extends BaseActivity {
             llMycollectionBottomDialog.setVisibility(View.GONE);
             editorStatus = false;
             clearAll();
+            index = 0;
             int size = downloadingAdapter.getMyLiveList().size();
             for (int i = 0; i < size; i++) {
                 ((OwnDownloadInfo) downloadingAdapter.getMyLiveList().get(i)).setIsSelect(false);
