@@ -401,6 +401,33 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void selectAllBeforeTheLessonsArriveDoesNotCrash() {
+        AppDriver.signIn();
+        DownloadCourseActivity choose = chooser(9999);
+        tap(choose.findViewById(R.id.all_choose));
+        assertEquals("全选", ((TextView) choose.findViewById(R.id.all_choose_text)).getText().toString());
+    }
+
+    @Test
+    public void tappingThePlayingLessonDoesNotCountItsTimeTwice() {
+        AppDriver.signIn();
+        DownLoadedActivity screen = downloadAll(chooser(COURSE));
+        advance(3000);
+        int kpoint = Integer.parseInt(mediaLessons(COURSE).get(0)[0]);
+
+        click((ListView) screen.findViewById(R.id.list_view), position(screen, kpoint));
+        PlayLocalActivity play = next(PlayLocalActivity.class);
+        advance(30000);
+        // Tap the lesson that is playing.
+        RecyclerView lessons = play.findViewById(R.id.list_view);
+        AppDriver.row(lessons, 0);
+        tap(AppDriver.row(lessons, lesson(kpoint).getName()));
+        int reported = studied(1, kpoint, "playTime");
+        advance(31000);
+        assertEquals(reported, studied(1, kpoint, "playTime"));
+    }
+
+    @Test
     public void onMobileDataDownloadsWaitForConsent() {
         AppDriver.signIn();
         onWifi(false);
