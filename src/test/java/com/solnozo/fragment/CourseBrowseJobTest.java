@@ -85,4 +85,20 @@ public class CourseBrowseJobTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.null_text).getVisibility());
         assertEquals(View.GONE, list(R.id.course_list_view).getVisibility());
     }
+
+    @Test
+    public void firstLevelPickFiltersAtOnceAndLevelTwoAllGoesBackToIt() {
+        tap(tab.findViewById(R.id.subject_title_layout));
+        tap(row(list(R.id.recycler_one), "管理技能"));
+        tap(tab.findViewById(R.id.course_cover_image));
+        assertEquals(courses("1", null), shown());
+
+        tap(tab.findViewById(R.id.subject_title_layout));
+        tap(row(list(R.id.recycler_one), "专业技能"));
+        tap(row(list(R.id.recycler_two), "销售"));
+        tap(row(list(R.id.recycler_two), "全部"));
+        advance(2000);
+        assertEquals("专业技能", text(tab, R.id.subject_title_text));
+        assertEquals(courses("2", null), shown());
+    }
 }
