@@ -175,6 +175,9 @@ public class GradeRankFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    cancelLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         } catch (Exception e) {
