@@ -61,6 +61,7 @@ public class RegisterActivity extends BaseActivity {
     TextView agreementText2;
     //读秒功能
     private boolean isCountdown;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initComponent() {
@@ -156,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
     private void startThread() {
         // Runs 60000 ms in total and ticks every 1000 ms. The label shows whole seconds left by
         // integer division, e.g. 42700 ms shows 42.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getSmsCode.setText("重新获取" + millisUntilFinished / 1000 + "秒");
@@ -261,5 +262,13 @@ public class RegisterActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
