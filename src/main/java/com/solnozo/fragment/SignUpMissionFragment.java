@@ -160,9 +160,10 @@ public class SignUpMissionFragment extends BaseVisibleFragment implements SignUp
                     .url(Address.SORT_STUDY)
                     .build()
                     .execute(new PublicEntityCallback() {
-                        // Network failures are dropped and no screen opens.
+                        // Network failures show a toast and no screen opens.
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            IToast.makeText(getActivity(), "网络异常，请稍后重试");
                         }
 
                         @Override
