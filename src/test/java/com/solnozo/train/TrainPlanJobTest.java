@@ -124,6 +124,27 @@ public class TrainPlanJobTest {
         assertEquals("目前暂无任务哟，去其他地方逛逛吧~", text(plans.getWindow().getDecorView(), R.id.none));
     }
 
+    @Test
+    public void planListShowsOnlyTheLastFilterPicked() {
+        AppDriver.signIn(USER2_MOBILE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(main.findViewById(R.id.my_button));
+        tapLater(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_train));
+        TrainActivity plans = next(TrainActivity.class);
+        // a second filter is picked while the first one's list is still on its way
+        pick(plans, "进行中");
+        pick(plans, "已过期");
+        settle();
+        assertEquals("[上季度沟通训练]", texts((RecyclerView) plans.findViewById(R.id.list_view), R.id.title).toString());
+    }
+
+    private static void pick(TrainActivity plans, String label) {
+        plans.findViewById(R.id.right_layout).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.labelled(pop.getContentView(), label).performClick();
+    }
+
     private static void menu(TrainActivity plans, String label) {
         tap(plans.findViewById(R.id.right_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
