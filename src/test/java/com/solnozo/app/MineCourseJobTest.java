@@ -18,6 +18,7 @@ import com.solnozo.utils.Address;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +54,20 @@ public class MineCourseJobTest {
         IjkVideoView player = (IjkVideoView) next(CourseDetailsActivity.class).findViewById(R.id.detail_player);
         assertEquals(IjkVideoView.STATE_PLAYING, player.getCurrentPlayState());
         assertEquals(Address.IMAGE_NET + "/video/101/1002.mp4", field(player, "url"));
+    }
+
+    @Test
+    public void aTapOnTheBannerBeforeTheListArrivesOpensNothing() {
+        signIn();
+        ActivityController<MineCourseActivity> screen = Robolectric.buildActivity(MineCourseActivity.class).create().start();
+        // the banner shows at once, before the list request has named a course
+        tap(screen.get().findViewById(R.id.go_on_click_linear));
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        screen.resume().visible();
+        settle();
+        tap(screen.get().findViewById(R.id.go_on_click_linear));
+        assertEquals(CourseDetailsActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
