@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -150,6 +151,25 @@ public class SearchJobTest {
         assertEquals("输入框不能为空，请输入", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(0, history().size());
+    }
+
+    @Test
+    public void levelTwoAllFiltersByTheLevelOneSubject() {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("string", ""))
+                .setup().get();
+        settle();
+        // 一级“专业技能” → 二级“产品” → 二级“全部”，按“专业技能”过滤
+        tap(result.findViewById(R.id.subject_title_layout));
+        tapNamed((RecyclerView) result.findViewById(R.id.recycler_one), R.id.one_subject_text, "专业技能");
+        tapNamed((RecyclerView) result.findViewById(R.id.recycler_two), R.id.two_subject_text, "产品");
+        tapNamed((RecyclerView) result.findViewById(R.id.recycler_two), R.id.two_subject_text, "全部");
+        advance(2000);
+        List<String> expected = new ArrayList<String>(courseNames("", null, 21));
+        expected.addAll(courseNames("", null, 22));
+        List<String> shown = shown((RecyclerView) result.findViewById(R.id.course_list_view), R.id.course_name);
+        assertEquals(expected.size(), shown.size());
+        assertTrue(shown.containsAll(expected));
     }
 
     @Test
