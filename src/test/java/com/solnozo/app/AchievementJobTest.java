@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** Issue 13: achievements, the credit ranking and details, and certificates with the enlarged view. */
+/** Achievements, the credit ranking and details, and certificates with the enlarged view. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: articles from the home tab: subject tabs (INFOR_TYPE), lists (INFORMA_LIST, paged), detail (INFOR_DETAIL). */
+/** Articles from the home tab: subject tabs (INFOR_TYPE), lists (INFORMA_LIST, paged), detail (INFOR_DETAIL). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7, browse courses from the home page's "more" links (ChoosedCourseAcitivty, type 最新 or 热门). */
+/** Browse courses from the home page's "more" links (ChoosedCourseAcitivty, type 最新 or 热门). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class ChoosedCourseJobTest {

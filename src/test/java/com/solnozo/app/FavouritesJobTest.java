@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, favourites (MyCollectActivity): a course added to study is listed, opens, and is removed. */
+/** Favourites (MyCollectActivity): a course added to study is listed, opens, and is removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class FavouritesJobTest {

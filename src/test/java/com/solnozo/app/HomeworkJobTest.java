@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9: homework of a plan (HomeWorkActivity, HomeWorkReportActivity), opened from the plan's mission tab. */
+/** Homework of a plan (HomeWorkActivity, HomeWorkReportActivity), opened from the plan's mission tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobTest {
 

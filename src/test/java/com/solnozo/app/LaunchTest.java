@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: splash, first-run privacy dialog, guide, and later launches. */
+/** Splash, first-run privacy dialog, guide, and later launches. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

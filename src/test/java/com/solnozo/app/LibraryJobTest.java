@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13: the document library, its subjects and order, and opening a document. */
+/** The document library, its subjects and order, and opening a document. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobTest {
 

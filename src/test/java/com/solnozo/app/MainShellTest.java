@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the main shell's five tabs, the unread badge, and back twice to exit. */
+/** The main shell's five tabs, the unread badge, and back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

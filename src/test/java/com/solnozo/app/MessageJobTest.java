@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: system notices (USER_LETTER) and training notices (PEIXUN_MESSAGE); the unread count falls as they are read. */
+/** System notices (USER_LETTER) and training notices (PEIXUN_MESSAGE); the unread count falls as they are read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 

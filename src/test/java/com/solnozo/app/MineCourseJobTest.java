@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7, my courses (MineCourseActivity): tabs, status filter, continue studying. */
+/** My courses (MineCourseActivity): tabs, status filter, continue studying. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class MineCourseJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13 test helpers: the My tab, its rows, list rows and the demo user's stand-in state. */
+/** Test helpers: the My tab, its rows, list rows and the demo user's stand-in state. */
 public final class MineTestSupport {
 
     private MineTestSupport() {

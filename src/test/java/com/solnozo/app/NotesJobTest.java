@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, notes: write one from a course, list them under "my notes", edit and delete. */
+/** Notes: write one from a course, list them under "my notes", edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class NotesJobTest {

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 13: my points with ranking and daily sign-in, the points rules, details and full ranking. */
+/** My points with ranking and daily sign-in, the points rules, details and full ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** J22: the My tab, personal information, names, bound mobile and password. */
+/** The My tab, personal information, names, bound mobile and password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

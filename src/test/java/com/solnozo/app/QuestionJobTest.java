@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: Q&A — all and my questions, ask, and a question's answers, replies and likes. */
+/** Q&A — all and my questions, ask, and a question's answers, replies and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobTest {
 

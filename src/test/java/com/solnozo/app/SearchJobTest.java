@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: course search with its local history (HomeSearchActivity, SearchResultActivity). */
+/** Course search with its local history (HomeSearchActivity, SearchResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J22: settings (cache, update check, log out), about and feedback, reached from the My tab. */
+/** Settings (cache, update check, log out), about and feedback, reached from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: the gift shop, a gift's detail, exchanging it for points, and my exchanges. */
+/** The gift shop, a gift's detail, exchanging it for points, and my exchanges. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
 

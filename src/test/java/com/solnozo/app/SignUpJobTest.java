@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 9: training sign-up (ZhuangTiSignUpActivity, SignUpDetailActivity) and offline activities (ActivitySignUp*). */
+/** Training sign-up (ZhuangTiSignUpActivity, SignUpDetailActivity) and offline activities (ActivitySignUp*). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SignUpJobTest {

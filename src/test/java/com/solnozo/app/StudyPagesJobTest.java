@@ -34,7 +34,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J28/J24: study map page, sign-in page, study statistics page, and share (ShareDialog through the share stand-in). */
+/** Study map page, sign-in page, study statistics page, and share (ShareDialog through the share stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPagesJobTest {
 

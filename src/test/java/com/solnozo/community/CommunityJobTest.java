@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: the community tab, group detail, more groups, more topics and search. */
+/** The community tab, group detail, more groups, more topics and search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J19: topic detail with comments, replies and likes, and a new topic in a group. */
+/** Topic detail with comments, replies and likes, and a new topic in a group. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, course detail: outline, intro and comment tabs, teachers, add to study, favourite, share, comments. */
+/** Course detail: outline, intro and comment tabs, teachers, add to study, favourite, share, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class CourseDetailJobTest {

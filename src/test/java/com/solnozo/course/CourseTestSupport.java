@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the course job tests (issue 7): reaching screens as a user does, rows by what they show. */
+/** Helpers of the course job tests: reaching screens as a user does, rows by what they show. */
 public final class CourseTestSupport {
 
     /** The seeded user of these tests: job 2, no plan, so courses 101, 102 and 104 are not assigned. */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10: choose lessons and download them, one course's downloads, my downloads, offline play and its time report. */
+/** Choose lessons and download them, one course's downloads, my downloads, offline play and its time report. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 7, play a lesson of each kind from the course outline; watched time is reported and shown. */
+/** Play a lesson of each kind from the course outline; watched time is reported and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class LessonPlayJobTest {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** J21: the live list by status, the live detail with its intro and comments, joining a live class. */
+/** The live list by status, the live detail with its intro and comments, joining a live class. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest {
 

@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 7, my chosen courses (OpenCourseActivity) with choosing a course (ToChooseCourseActivity), job courses (PostCourseActivity). */
+/** My chosen courses (OpenCourseActivity) with choosing a course (ToChooseCourseActivity), job courses (PostCourseActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class OpenCourseJobTest {

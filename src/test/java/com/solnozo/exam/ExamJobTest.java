@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 and the answer review of J15: formal exams, their report, their records and the review. */
+/** Formal exams, their report, their records and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobTest {
 

@@ -21,7 +21,7 @@ import com.solnozo.train.fragment.TrainMissionFragment;
 
 import org.robolectric.Robolectric;
 
-/** Helpers for the survey and exam tests (issue 10). User 4 and plan 210 (survey 402, exam 302) are theirs. */
+/** Helpers for the survey and exam tests. User 4 and plan 210 (survey 402, exam 302) are theirs. */
 final class ExamTestSupport {
 
     /** 赵六 (user 4): only in plan 210 "能力测评计划". */

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: take a survey (QAStartActivity, TestFragment, TimeIntentService), its report, and the survey tabs. */
+/** Take a survey (QAStartActivity, TestFragment, TimeIntentService), its report, and the survey tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobTest {
 

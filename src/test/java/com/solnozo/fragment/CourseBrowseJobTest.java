@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7, browse and filter courses on the course tab (CourseListFragment). */
+/** Browse and filter courses on the course tab (CourseListFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class CourseBrowseJobTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: the home tab (HOME_INDEX), its entries and the unread dot. */
+/** The home tab (HOME_INDEX), its entries and the unread dot. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

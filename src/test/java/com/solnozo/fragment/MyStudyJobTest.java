@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-/** Issue 7, my courses: job courses, public courses and taken courses by state, in the 我的学习 screen of the My tab. */
+/** My courses: job courses, public courses and taken courses by state, in the 我的学习 screen of the My tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class MyStudyJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
 
-/** J3: sign in by password and by SMS code, register, forgotten password and the user agreement. */
+/** Sign in by password and by SMS code, register, forgotten password and the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

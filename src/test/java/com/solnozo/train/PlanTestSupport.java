@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the plan, homework and sign-up tests (issue 9). */
+/** Helpers for the plan, homework and sign-up tests. */
 public final class PlanTestSupport {
 
     /** 李四 (user 2): plans 201, 202 and the ended 206; used for the sign-ups. */

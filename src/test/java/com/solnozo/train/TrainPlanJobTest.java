@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: the task tab, the plan list, the plan detail with its items in order, retake and participants. */
+/** The task tab, the plan list, the plan detail with its items in order, retake and participants. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainPlanJobTest {
 

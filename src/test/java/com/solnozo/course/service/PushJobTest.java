@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: a tapped push notification opens the plan or sign-up it names (MyMessageReceiver through the push stand-in). */
+/** A tapped push notification opens the plan or sign-up it names (MyMessageReceiver through the push stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
