@@ -103,12 +103,7 @@ public class TrainPlanJobTest {
 
     @Test
     public void planListFiltersByStatus() {
-        AppDriver.signIn(USER2_MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tap(main.findViewById(R.id.my_button));
-        tapLater(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_train));
-        TrainActivity plans = next(TrainActivity.class);
+        TrainActivity plans = openPlanList();
         RecyclerView list = (RecyclerView) plans.findViewById(R.id.list_view);
         String all = texts(list, R.id.title).toString();
         assertTrue(all, all.contains("新员工入职培训") && all.contains("销售技能提升") && all.contains("上季度沟通训练"));
@@ -126,17 +121,22 @@ public class TrainPlanJobTest {
 
     @Test
     public void planListShowsOnlyTheLastFilterPicked() {
-        AppDriver.signIn(USER2_MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        tap(main.findViewById(R.id.my_button));
-        tapLater(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_train));
-        TrainActivity plans = next(TrainActivity.class);
+        TrainActivity plans = openPlanList();
         // a second filter is picked while the first one's list is still on its way
         pick(plans, "进行中");
         pick(plans, "已过期");
         settle();
         assertEquals("[上季度沟通训练]", texts((RecyclerView) plans.findViewById(R.id.list_view), R.id.title).toString());
+    }
+
+    /** Signs user 2 in and opens the plan list from the My tab. */
+    private static TrainActivity openPlanList() {
+        AppDriver.signIn(USER2_MOBILE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(main.findViewById(R.id.my_button));
+        tapLater(fragmentView(main, MyFragment.class).findViewById(R.id.my_row_train));
+        return next(TrainActivity.class);
     }
 
     private static void pick(TrainActivity plans, String label) {
