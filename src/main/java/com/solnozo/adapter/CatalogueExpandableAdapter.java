@@ -123,11 +123,6 @@ public class CatalogueExpandableAdapter extends BaseExpandableListAdapter {
                 }
 
             } else {
-                if (childKpoint.getUserPlayTime() == 0) {
-                    child.child_name.setTextColor(Color.parseColor("#333333"));
-                } else {
-                    child.child_name.setTextColor(Color.parseColor("#999999"));
-                }
                 child.course_duration.setTextColor(context.getResources().getColor(R.color.color_55));
                 if ("PDF".equals(childKpoint.getCourseType())) {
                     child.chile_image.setImageResource(R.drawable.course_word_nor);
