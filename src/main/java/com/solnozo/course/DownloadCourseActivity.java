@@ -496,9 +496,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
                                 String downloadPath = Const96k.DOWNLOAD_PATH;
                                 // 初始化下载任务信息
                                 // 实现初始化完毕监听
-                                MyOnDownloaderInitCompleteListener listener = new MyOnDownloaderInitCompleteListener(videoId, ownName, kid, courseId, sort);
-                                listener.fileType = data.getFileType();
-                                listener.breakTime = data.getBreakpoint();
+                                MyOnDownloaderInitCompleteListener listener = new MyOnDownloaderInitCompleteListener(videoId, ownName, kid, courseId, sort, fileType, breakTime);
                                 // 初始化
                                 DownloadManager.init(downloadPath, listener);
                             }
@@ -540,7 +538,7 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
 
     /**
      * Captures one section's values at request time. Each download then keeps its own id, name,
-     * kpoint and sort even when several run at once.
+     * kpoint, sort, file type and breakpoint even when several run at once.
      */
     private class MyOnDownloaderInitCompleteListener implements DownloadManager.OnDownloaderInitCompleteListener {
         private String videoId;
@@ -548,15 +546,17 @@ public class DownloadCourseActivity extends BaseActivity implements ExpandableLi
         private String kid;
         private int courseId;
         private String sort;
-        private String fileType = "";
+        private String fileType;
         private int breakTime;
 
-        public MyOnDownloaderInitCompleteListener(String videoId, String ownName, String kid, int courseId, String sort) {
+        public MyOnDownloaderInitCompleteListener(String videoId, String ownName, String kid, int courseId, String sort, String fileType, int breakTime) {
             this.videoId = videoId;
             this.ownName = ownName;
             this.kid = kid;
             this.courseId = courseId;
             this.sort = sort;
+            this.fileType = fileType;
+            this.breakTime = breakTime;
         }
 
         @Override
