@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,6 +25,7 @@ import com.solnozo.utils.Address;
 import com.solnozo.utils.CheckPermissionUtils;
 import com.solnozo.utils.DataCleanManager;
 import com.solnozo.utils.ILog;
+import com.solnozo.utils.IToast;
 import com.solnozo.utils.ScreenUtil;
 import com.solnozo.utils.SignUtil;
 import com.solnozo.utils.UpdateUtil;
@@ -220,7 +220,7 @@ public class SettingActivity extends BaseActivity {
             OkHttpUtils.post().params(params).url(Address.UPDATE).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Toast.makeText(SettingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    IToast.makeText(SettingActivity.this, "网络异常，请稍后重试");
                 }
 
                 @Override

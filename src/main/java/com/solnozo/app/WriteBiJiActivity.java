@@ -111,14 +111,14 @@ public class WriteBiJiActivity extends BaseActivity {
                     .execute(new PublicEntityCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            WriteBiJiActivity.this.cancelLoading();
+                            cancelLoading();
                             IToast.makeText(WriteBiJiActivity.this, "网络请求失败");
                         }
 
                         @Override
                         public void onResponse(PublicEntity response, int id) {
                             try {
-                                WriteBiJiActivity.this.cancelLoading();
+                                cancelLoading();
                                 // On success a fixed toast is shown instead of the server message.
                                 // On failure the screen stays open without a message.
                                 if (response.isSuccess()) {
