@@ -78,6 +78,6 @@ public class ChoosedCourseJobTest {
         tap(row(list(R.id.recycler_two), "全部"));
         advance(2000);
         assertEquals(Arrays.asList("团队领导力", "高效沟通的艺术"), shown());
-        assertEquals("管理技能", ((android.widget.TextView) screen.findViewById(R.id.subject_title_text)).getText().toString());
+        assertEquals("管理技能", text(screen, R.id.subject_title_text));
     }
 }
