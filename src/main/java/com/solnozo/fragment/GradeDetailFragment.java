@@ -75,17 +75,18 @@ public class GradeDetailFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             //添加签名
             Map<String, String> map = SignUtil.getInstance().addSign(params);
+            map.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.GRADE_DETAIL + "?" + map + "--------------- 学分明细");
             OkHttpUtils.post().params(map).url(Address.GRADE_DETAIL).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onResponse(PublicEntity response, int id) {
                     try {
                         cancelLoading();
+                        // Both indicators are finished because the same request serves both a
+                        // refresh and a load more.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            // Both indicators are finished because the same request serves both a
-                            // refresh and a load more.
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity pageEntity = response.getEntity().getPage();
                             // Load more is turned off once the current page reaches the last one,
                             // for example page 3 of 3. Any earlier page keeps it on.
@@ -108,6 +109,8 @@ public class GradeDetailFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
 
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                     } catch (Exception e) {
                     }
@@ -118,6 +121,9 @@ public class GradeDetailFragment extends BaseFragment {
                     cancelLoading();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception e) {

@@ -110,9 +110,9 @@ public class GradeRankFragment extends BaseFragment {
                     try {
                         // The loading indicator is dismissed whatever the result.
                         cancelLoading();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (response.isSuccess()) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore();
                             PageEntity pageEntity = response.getEntity().getPage();
                             // Same last-page rule as the detail list: on page 3 of 3, load more is
                             // off.
@@ -156,11 +156,11 @@ public class GradeRankFragment extends BaseFragment {
                             } else if (response.getEntity().getMyRanking().getRankIndex() == 2) {
                                 rankImg.setVisibility(View.VISIBLE);
                                 rankText.setVisibility(View.GONE);
-                                rankImg.setImageResource(R.drawable.grade_third);
+                                rankImg.setImageResource(R.drawable.grade_second);
                             } else if (response.getEntity().getMyRanking().getRankIndex() == 3) {
                                 rankImg.setVisibility(View.VISIBLE);
                                 rankText.setVisibility(View.GONE);
-                                rankImg.setImageResource(R.drawable.grade_second);
+                                rankImg.setImageResource(R.drawable.grade_third);
                             } else {
                                 rankImg.setVisibility(View.GONE);
                                 rankText.setVisibility(View.VISIBLE);
@@ -168,6 +168,8 @@ public class GradeRankFragment extends BaseFragment {
                                 // credit.
                                 rankText.setText(response.getEntity().getMyRanking().getRankIndex() + "");
                             }
+                        } else if (currentPage > 1) {
+                            currentPage--;
                         }
                     } catch (Exception e) {
                     }
@@ -178,6 +180,9 @@ public class GradeRankFragment extends BaseFragment {
                     cancelLoading();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -197,6 +202,7 @@ public class GradeRankFragment extends BaseFragment {
             @Override
             public void run() {
                 rankList.clear();
+                gradeRankAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getGradeList();
             }

@@ -20,11 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.solnozo.course.CourseTestSupport;
 import com.solnozo.fragment.GradeDetailFragment;
 import com.solnozo.fragment.GradeRankFragment;
+import com.solnozo.standin.State;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,9 +157,14 @@ public class AchievementJobTest {
         assertEquals(s(me, "groupName"), text(rank, R.id.post));
         int place = creditRank();
         assertEquals(place > 3, rank.findViewById(R.id.rank_text).getVisibility() == View.VISIBLE);
+        // second place shows the second-place image, in my row and in the list
+        assertEquals(2, place);
+        assertEquals(R.drawable.grade_second, rankImage(rank));
         List<JsonObject> users = ranked("credit");
-        assertEquals(realnames(users.subList(0, Math.min(10, users.size()))),
-                texts((RecyclerView) rank.findViewById(R.id.list_view), R.id.name));
+        RecyclerView ranking = (RecyclerView) rank.findViewById(R.id.list_view);
+        assertEquals(realnames(users.subList(0, Math.min(10, users.size()))), texts(ranking, R.id.name));
+        assertEquals(R.drawable.grade_second, rankImage(AppDriver.row(ranking, 1)));
+        assertEquals(R.drawable.grade_third, rankImage(AppDriver.row(ranking, 2)));
         List<String> names = new ArrayList<>();
         for (JsonObject c : creditRecordsNewestFirst()) {
             names.add(s(c, "name"));
@@ -164,6 +172,41 @@ public class AchievementJobTest {
         RecyclerView details = (RecyclerView) detail.findViewById(R.id.list_view);
         assertEquals(names, texts(details, R.id.name));
         assertEquals("+" + creditRecordsNewestFirst().get(0).get("score").getAsInt(), texts(details, R.id.core).get(0));
+    }
+
+    @Test
+    public void myCreditDetailsLoadPageByPage() {
+        State state = AppDriver.server().state();
+        List<JsonObject> extra = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", 9001 + i);
+            c.addProperty("userId", 1);
+            c.addProperty("name", "往年学分" + i);
+            c.addProperty("type", "COURSE");
+            c.addProperty("score", 1);
+            c.addProperty("createTime", "2000-01-01 00:00:00");
+            extra.add(c);
+        }
+        synchronized (state) {
+            state.table("creditRecords").addAll(extra);
+        }
+        try {
+            GradeActivity page = open(myTab(), R.id.my_row_grade, GradeActivity.class);
+            View detail = CourseTestSupport.fragmentView(page, GradeDetailFragment.class);
+            RecyclerView details = (RecyclerView) detail.findViewById(R.id.list_view);
+            assertEquals(10, details.getAdapter().getItemCount());
+            CourseTestSupport.loadMore(detail);
+            assertEquals(mine("creditRecords").size(), details.getAdapter().getItemCount());
+        } finally {
+            synchronized (state) {
+                state.table("creditRecords").removeAll(extra);
+            }
+        }
+    }
+
+    private static int rankImage(View root) {
+        return shadowOf(((ImageView) root.findViewById(R.id.rank_img)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
