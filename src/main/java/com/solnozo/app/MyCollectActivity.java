@@ -123,14 +123,18 @@ public class MyCollectActivity extends BaseActivity {
         try {
             showLoading(this);
             HashMap<String, String> params = new HashMap<>();
-            // The request carries only what addSign puts into an empty map.
+            // The request carries what addSign puts into an empty map, and the page.
             Map map = SignUtil.getInstance().addSign(params);
+            map.put("page.currentPage", String.valueOf(currentPage));
             OkHttpUtils.post().params(map).url(Address.COLLECT).build().execute(new PublicEntityCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     cancelLoading();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override

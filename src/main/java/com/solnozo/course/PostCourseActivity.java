@@ -144,6 +144,7 @@ public class PostCourseActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         getCourseList();
     }
 
@@ -167,6 +168,7 @@ public class PostCourseActivity extends BaseActivity {
                 sign.put("assignmentType", "ELECTIVE");
             }
             sign.put("status", String.valueOf(course_status));
+            sign.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.POST_COURSE + "?" + sign+"--------------- 岗位课");
             OkHttpUtils.post()
                     .params(sign)
@@ -179,9 +181,11 @@ public class PostCourseActivity extends BaseActivity {
                         // request, refresh or load-more, is stopped.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        // Cleared on every response, including unsuccessful ones, so the list only
-                        // ever holds the latest reply.
-                        courseList.clear();
+                        // Cleared on every first-page response, including unsuccessful ones, so the
+                        // list holds the latest reply and the pages loaded after it.
+                        if (currentPage == 1) {
+                            courseList.clear();
+                        }
                         if(entity.isSuccess()){
                             PageEntity page = entity.getEntity().getPage();
                             // With currentPage 1, totalPageSize 1 disables load-more and
@@ -218,6 +222,9 @@ public class PostCourseActivity extends BaseActivity {
                     cancelLoading();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             });
         } catch (Exception e) {

@@ -137,6 +137,7 @@ public class OpenCourseActivityFragment extends BaseFragment {
             Map<String, String> stringStringMap = SignUtil.getInstance().addSign(map);
             stringStringMap.put("userId", String.valueOf(userId));
             stringStringMap.put("status", String.valueOf(course_type));
+            stringStringMap.put("page.currentPage", String.valueOf(currentPage));
             final int requestId = ++courseRequestId;
             ILog.i(Address.OPEN_COURSE + "?" + stringStringMap + "--------------- 公开课");
             OkHttpUtils.post().params(stringStringMap).url(Address.OPEN_COURSE).build().execute(new PublicEntityCallback() {
@@ -146,6 +147,9 @@ public class OpenCourseActivityFragment extends BaseFragment {
                     cancelLoading();
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override

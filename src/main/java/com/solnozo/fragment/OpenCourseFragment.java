@@ -97,6 +97,7 @@ public class OpenCourseFragment extends BaseFragment {
             Map<String, String> params = SignUtil.getInstance().addSign(map);
             params.put("userId", String.valueOf(userId));
             params.put("status", String.valueOf(type));
+            params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.OPEN_COURSE + "?" + params + "---------------" + " 公开课");
             OkHttpUtils.post()
                     .params(params)
@@ -106,6 +107,9 @@ public class OpenCourseFragment extends BaseFragment {
                 public void onError(Call call, Exception e, int id) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
                 @Override
                 public void onResponse(PublicEntity entity, int id) {

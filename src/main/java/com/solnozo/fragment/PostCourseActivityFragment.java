@@ -165,6 +165,7 @@ public class PostCourseActivityFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Both requests go out on every resume, including the first one after initComponent.
+        currentPage = 1;
         getCourseList();
         getData();
     }
@@ -262,6 +263,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                 params.put("assignmentType", "ELECTIVE");
             }
             params.put("status", String.valueOf(course_status));
+            params.put("page.currentPage", String.valueOf(currentPage));
             ILog.i(Address.POST_COURSE + "?" + params + "---------------" + " 岗位课");
             OkHttpUtils.post()
                     .params(params)
@@ -272,16 +274,21 @@ public class PostCourseActivityFragment extends BaseFragment {
                     cancelLoading();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
 
                 @Override
                 public void onResponse(PublicEntity entity, int id) {
                     try {
                         cancelLoading();
-                        // The list is emptied on every response, so each answer replaces the grid
-                        // contents instead of adding to them.
-                        courseList.clear();
-                        postCourseAdapter.notifyDataSetChanged();
+                        // The list is emptied on every first-page response, so that answer replaces
+                        // the grid contents; later pages are added to them.
+                        if (currentPage == 1) {
+                            courseList.clear();
+                            postCourseAdapter.notifyDataSetChanged();
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (entity.isSuccess()) {
@@ -337,6 +344,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag2.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                currentPage = 1;
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -352,6 +360,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag1.setVisibility(View.GONE);
                 tag3.setVisibility(View.GONE);
                 courseList.clear();
+                currentPage = 1;
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -367,6 +376,7 @@ public class PostCourseActivityFragment extends BaseFragment {
                 tag2.setVisibility(View.GONE);
                 tag1.setVisibility(View.GONE);
                 courseList.clear();
+                currentPage = 1;
                 showLoading(getActivity());
                 getCourseList();
                 break;
@@ -421,16 +431,19 @@ public class PostCourseActivityFragment extends BaseFragment {
                         // until the next refresh or resume.
                         course_status = 0;
                         type.setText("全部");
+                        currentPage = 1;
                         getCourseList();
                         break;
                     case R.id.menu2:
                         course_status = 1;
                         type.setText("未完成");
+                        currentPage = 1;
                         getCourseList();
                         break;
                     case R.id.menu3:
                         course_status = 2;
                         type.setText("已完成");
+                        currentPage = 1;
                         getCourseList();
                         break;
                 }

@@ -57,4 +57,18 @@ public class FavouritesJobTest {
         assertEquals("该课程未收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void aLongListLoadsPageByPage() {
+        extraCourses(OTHER_USER, 2, 11);
+        try {
+            MyCollectActivity screen = myRow(R.id.my_row_collect, MyCollectActivity.class);
+            ListView longList = (ListView) screen.findViewById(R.id.course_listview);
+            assertEquals(10, longList.getAdapter().getCount());
+            loadMore(screen.getWindow().getDecorView());
+            assertEquals(12, longList.getAdapter().getCount());
+        } finally {
+            removeExtraCourses();
+        }
+    }
 }

@@ -12,13 +12,17 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solnozo.app.MainActivity;
 import com.solnozo.app.R;
 import com.solnozo.course.service.CourseProgressService;
 import com.solnozo.fragment.CourseListFragment;
 import com.solnozo.fragment.FragmentController;
 import com.solnozo.fragment.MyFragment;
+import com.solnozo.standin.State;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /** Helpers of the course job tests: reaching screens as a user does, rows by what they show. */
@@ -125,6 +130,68 @@ public final class CourseTestSupport {
 
     public static boolean favourite(int userId, int courseId) {
         return !rows("favourites", "userId", userId, "courseId", courseId).isEmpty();
+    }
+
+    /** First id of the courses that extraCourses adds. */
+    private static final int EXTRA = 9001;
+
+    /**
+     * Adds count courses without lessons (加课1, 加课2, ...), each a favourite of the user and an
+     * elective of the job, so that the lists of both run past one page; removeExtraCourses takes
+     * them back.
+     */
+    public static void extraCourses(int userId, int jobId, int count) {
+        State state = server().state();
+        synchronized (state) {
+            JsonObject base = state.table("courses").get(0);
+            for (int i = 0; i < count; i++) {
+                JsonObject c = base.deepCopy();
+                c.addProperty("id", EXTRA + i);
+                c.addProperty("name", "加课" + (i + 1));
+                c.add("kpoints", new JsonArray());
+                state.table("courses").add(c);
+                JsonObject f = new JsonObject();
+                f.addProperty("id", EXTRA + i);
+                f.addProperty("userId", userId);
+                f.addProperty("courseId", EXTRA + i);
+                f.addProperty("addTime", "2000-01-01 00:00:00");
+                state.table("favourites").add(f);
+                JsonObject link = new JsonObject();
+                link.addProperty("courseId", EXTRA + i);
+                link.addProperty("assignmentType", "ELECTIVE");
+                for (JsonObject job : state.table("jobs")) {
+                    if (job.get("id").getAsInt() == jobId) {
+                        job.getAsJsonArray("courses").add(link);
+                    }
+                }
+            }
+        }
+    }
+
+    public static void removeExtraCourses() {
+        State state = server().state();
+        synchronized (state) {
+            for (String table : new String[] {"courses", "favourites"}) {
+                for (Iterator<JsonObject> it = state.table(table).iterator(); it.hasNext(); ) {
+                    if (it.next().get("id").getAsInt() >= EXTRA) {
+                        it.remove();
+                    }
+                }
+            }
+            for (JsonObject job : state.table("jobs")) {
+                for (Iterator<JsonElement> it = job.getAsJsonArray("courses").iterator(); it.hasNext(); ) {
+                    if (it.next().getAsJsonObject().get("courseId").getAsInt() >= EXTRA) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+    }
+
+    /** Pulls up for the next page and waits out the screen's 2000 ms delay. */
+    public static void loadMore(View screen) {
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
+        advance(2000);
     }
 
     /** A private field, such as the url the player stand-in keeps. */

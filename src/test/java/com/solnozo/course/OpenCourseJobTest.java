@@ -86,6 +86,27 @@ public class OpenCourseJobTest {
         assertEquals(Integer.parseInt(open), shown(list));
     }
 
+    @Test
+    public void longChosenAndJobCourseListsLoadPageByPage() {
+        extraCourses(1, 1, 11);
+        try {
+            tap(main().findViewById(R.id.open_course));
+            View all = fragmentView(next(OpenCourseActivity.class), OpenCourseFragment.class);
+            RecyclerView chosen = (RecyclerView) all.findViewById(R.id.list_view);
+            assertEquals(10, chosen.getAdapter().getItemCount());
+            loadMore(all);
+            assertEquals(rows("favourites", "userId", 1).size(), chosen.getAdapter().getItemCount());
+
+            PostCourseActivity job = myRow(R.id.my_row_post_course, PostCourseActivity.class);
+            RecyclerView list = (RecyclerView) job.findViewById(R.id.recyclerview);
+            assertEquals(10, list.getAdapter().getItemCount());
+            loadMore(job.getWindow().getDecorView());
+            assertEquals(15, list.getAdapter().getItemCount());
+        } finally {
+            removeExtraCourses();
+        }
+    }
+
     private static List<String> shown(ToChooseCourseActivity screen) {
         return texts((RecyclerView) screen.findViewById(R.id.course_list_view), R.id.course_name);
     }

@@ -122,6 +122,28 @@ public class MyStudyJobTest {
     }
 
     @Test
+    public void longJobAndPublicCourseListsLoadPageByPage() {
+        AppDriver.signIn(OTHER_MOBILE);
+        extraCourses(OTHER_USER, 2, 11);
+        try {
+            MyStudyActivity screen = open();
+            View job = tab(screen, "岗位课");
+            RecyclerView jobList = (RecyclerView) job.findViewById(R.id.recyclerview);
+            assertEquals(10, jobList.getAdapter().getItemCount());
+            loadMore(job);
+            assertEquals(13, jobList.getAdapter().getItemCount());
+
+            View chosen = tab(screen, "公开课");
+            RecyclerView chosenList = (RecyclerView) chosen.findViewById(R.id.recyclerview);
+            assertEquals(10, chosenList.getAdapter().getItemCount());
+            loadMore(chosen);
+            assertEquals(favourites(OTHER_USER).size(), chosenList.getAdapter().getItemCount());
+        } finally {
+            removeExtraCourses();
+        }
+    }
+
+    @Test
     public void takenCoursesSplitByStateAndOpenACourse() {
         AppDriver.signIn(OTHER_MOBILE);
         MyStudyActivity screen = open();
