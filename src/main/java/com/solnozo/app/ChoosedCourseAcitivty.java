@@ -531,6 +531,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
                     // A changed filter restarts paging from page 1 with an empty list.
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
 
@@ -572,6 +573,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
 
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
 
@@ -678,6 +680,7 @@ public class ChoosedCourseAcitivty extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);

@@ -340,6 +340,7 @@ public class TopicDetailAcivity extends BaseActivity {
                         commentEdit.setText(null);
                         currentPage = 1;
                         comment_list.clear();
+                        adapter.notifyDataSetChanged();
                         TopicCommentList();
                         imm.hideSoftInputFromWindow(getWindow().getDecorView()
                                 .getWindowToken(), 0);
@@ -384,6 +385,7 @@ public class TopicDetailAcivity extends BaseActivity {
                         commentEdit.setHint("写评论...");
                         currentPage = 1;
                         comment_list.clear();
+                        adapter.notifyDataSetChanged();
                         TopicCommentList();
                         imm.hideSoftInputFromWindow(getWindow().getDecorView()
                                 .getWindowToken(), 0);
@@ -472,6 +474,7 @@ public class TopicDetailAcivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 comment_list.clear();
+                adapter.notifyDataSetChanged();
                 TopicCommentList();
             }
         }, 2000);
