@@ -96,7 +96,13 @@ public class SettingsJobTest {
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        // the installer gets a content:// link it may read, as a file:// one throws from Android 7 on
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = com.solnozo.utils.UpdateManager.getInstance().getApkFile();
+        assertEquals(android.support.v4.content.FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.solnozo.app.fileprovider", apk), install.getData());
+        assertTrue(apk.length() > 0);
         synchronized (state) {
             state.app.addProperty("android_v", installed().versionCode);
         }
