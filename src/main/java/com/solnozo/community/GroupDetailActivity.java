@@ -326,6 +326,7 @@ public class GroupDetailActivity extends BaseActivity{
         if (requestCode == 1) {
             currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
             getTopicList();
         }
     }
@@ -364,6 +365,7 @@ public class GroupDetailActivity extends BaseActivity{
             public void run() {
                 currentPage = 1;
                 topicList.clear();
+                topicAdapter.notifyDataSetChanged();
                 getTopicList();
             }
         }, 2000);
