@@ -194,6 +194,7 @@ public class CommunityFragment extends BaseFragment {
         // Every other String event reloads the topics once, from page 1.
         currentPage = 1;
         topicList.clear();
+        topicAdapter.notifyDataSetChanged();
         getTopicList();
     }
 
@@ -407,6 +408,7 @@ public class CommunityFragment extends BaseFragment {
         if (requestCode == 1) {
             currentPage = 1;
             topicList.clear();
+            topicAdapter.notifyDataSetChanged();
             getTopicList();
         }
     }
@@ -446,6 +448,7 @@ public class CommunityFragment extends BaseFragment {
                     hotView.setVisibility(View.GONE);
                     currentPage = 1;
                     topicList.clear();
+                    topicAdapter.notifyDataSetChanged();
                     showLoading(getActivity());
                     getTopicList();
                 }
@@ -461,6 +464,7 @@ public class CommunityFragment extends BaseFragment {
                     newView.setVisibility(View.GONE);
                     currentPage = 1;
                     topicList.clear();
+                    topicAdapter.notifyDataSetChanged();
                     showLoading(getActivity());
                     getTopicList();
                 }
