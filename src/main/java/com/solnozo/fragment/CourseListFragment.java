@@ -200,6 +200,7 @@ public class CourseListFragment extends BaseFragment {
     @Override
     protected void initData() {
         courseList.clear();
+        courseListAdapter.notifyDataSetChanged();
         // Loading is cancelled in the course-list response, so it waits for that request and not
         // for the subject request.
         showLoading(getActivity());
@@ -405,6 +406,7 @@ public class CourseListFragment extends BaseFragment {
                     getOneSubject(subjectId, 2);
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 }
             }
@@ -507,6 +509,7 @@ public class CourseListFragment extends BaseFragment {
                     // getCourseList appends its results.
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
@@ -550,6 +553,7 @@ public class CourseListFragment extends BaseFragment {
                     }
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
 
@@ -667,6 +671,7 @@ public class CourseListFragment extends BaseFragment {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);
