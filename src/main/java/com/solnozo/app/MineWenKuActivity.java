@@ -340,6 +340,7 @@ public class MineWenKuActivity extends BaseActivity {
                     }
                     currentPage = 1;
                     pdfList.clear();
+                    pdfListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
