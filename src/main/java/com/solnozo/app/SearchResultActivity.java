@@ -411,6 +411,7 @@ public class SearchResultActivity extends BaseActivity {
                         searchText = editText.getText().toString().trim();
                         currentPage = 1;
                         courseList.clear();
+                        courseListAdapter.notifyDataSetChanged();
                         getCourseList();
                     }
                 }
@@ -562,6 +563,7 @@ public class SearchResultActivity extends BaseActivity {
                     // Any change of play type restarts paging from an empty list.
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
@@ -604,6 +606,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 } catch (Exception e) {
                 }
@@ -717,6 +720,7 @@ public class SearchResultActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);
