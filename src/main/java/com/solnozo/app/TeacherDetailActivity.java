@@ -276,6 +276,7 @@ public class TeacherDetailActivity extends BaseActivity {
             public void run() {
                 currentPage = 1;
                 allcourse_list.clear();
+                courseListAdapter.notifyDataSetChanged();
                 initData();
             }
         }, 2000);
