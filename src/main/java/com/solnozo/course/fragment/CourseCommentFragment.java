@@ -271,6 +271,7 @@ public class CourseCommentFragment extends BaseFragment {
                                     // appended.
                                     currentPage = 1;
                                     commentList.clear();
+                                    commentAdapter.notifyDataSetChanged();
                                     getCommentList();
                                     IToast.makeText(getActivity(), "评论发表成功");
                                 } else {
@@ -400,6 +401,7 @@ public class CourseCommentFragment extends BaseFragment {
             public void run() {
                 currentPage = 1;
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
                 getCommentList();
             }
         }, 2000);
