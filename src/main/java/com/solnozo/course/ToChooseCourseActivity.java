@@ -414,6 +414,7 @@ public class ToChooseCourseActivity extends BaseActivity
                     // appends.
                     currentPage = 1;
                     courseList.clear();
+                    courseListAdapter.notifyDataSetChanged();
                     getCourseList();
                 }
                 catch (Exception e)
@@ -627,6 +628,7 @@ public class ToChooseCourseActivity extends BaseActivity
             {
                 currentPage = 1;
                 courseList.clear();
+                courseListAdapter.notifyDataSetChanged();
                 getCourseList();
             }
         }, 2000);
