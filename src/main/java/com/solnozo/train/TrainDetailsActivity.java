@@ -202,6 +202,7 @@ public class TrainDetailsActivity extends BaseActivity implements CommonTabPager
         // The response appends to picList, so it is emptied first to avoid duplicate avatars on
         // every resume.
         picList.clear();
+        taskPicAdapter.notifyDataSetChanged();
         // The loading indicator is cancelled in both onError and onResponse.
         showLoading(this);
         getTrainDetailList();
@@ -301,6 +302,7 @@ public class TrainDetailsActivity extends BaseActivity implements CommonTabPager
     public void refreshData() {
         // Unlike onResume, this reloads without showing the loading indicator.
         picList.clear();
+        taskPicAdapter.notifyDataSetChanged();
         getTrainDetailList();
     }
 
