@@ -51,6 +51,21 @@ public class ChoosedCourseJobTest {
     }
 
     @Test
+    public void scrollingWhileAFilterChangeLoadsDoesNotCrash() {
+        open(R.id.more_course);
+        RecyclerView courses = list(R.id.course_list_view);
+        // a window two rows high, so that a scroll brings in rows not yet shown
+        courses.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        courses.layout(0, 0, 480, 150);
+        // the list empties and the request is under way when the user scrolls
+        screen.findViewById(R.id.video_radio).performClick();
+        courses.scrollBy(0, 1000);
+        settle();
+        assertEquals(Arrays.asList("产品知识手册", "高效沟通的艺术"), shown());
+    }
+
+    @Test
     public void newestFirstThenNarrowedBySubjectAndPlayType() {
         open(R.id.more_course);
         assertEquals(Arrays.asList("产品知识手册", "团队领导力", "Excel 数据处理", "销售技巧入门", "高效沟通的艺术"), shown());
