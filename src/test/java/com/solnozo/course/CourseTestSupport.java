@@ -144,6 +144,12 @@ public final class CourseTestSupport {
         State state = server().state();
         synchronized (state) {
             JsonObject base = state.table("courses").get(0);
+            JsonArray jobCourses = null;
+            for (JsonObject job : state.table("jobs")) {
+                if (job.get("id").getAsInt() == jobId) {
+                    jobCourses = job.getAsJsonArray("courses");
+                }
+            }
             for (int i = 0; i < count; i++) {
                 JsonObject c = base.deepCopy();
                 c.addProperty("id", EXTRA + i);
@@ -159,11 +165,7 @@ public final class CourseTestSupport {
                 JsonObject link = new JsonObject();
                 link.addProperty("courseId", EXTRA + i);
                 link.addProperty("assignmentType", "ELECTIVE");
-                for (JsonObject job : state.table("jobs")) {
-                    if (job.get("id").getAsInt() == jobId) {
-                        job.getAsJsonArray("courses").add(link);
-                    }
-                }
+                jobCourses.add(link);
             }
         }
     }
